@@ -1,0 +1,83 @@
+package com.example.zmm.jiujiyun.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.zmm.jiujiyun.R;
+import com.example.zmm.jiujiyun.data.JavaBean;
+import com.example.zmm.jiujiyun.utils.OkHttpUtil;
+
+import java.util.List;
+
+public class FragmentInformationAdapter2 extends RecyclerView.Adapter<FragmentInformationAdapter2.ViewHolder> {
+    private OnRecyclerItemClickListener monItemClickListener;
+    private Context mContext;
+    private List<JavaBean> list;
+    @Override
+    public FragmentInformationAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.information_item, parent, false);
+        RecyclerView.ViewHolder holder = new FragmentInformationAdapter2.ViewHolder(view);
+        return (FragmentInformationAdapter2.ViewHolder) holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final FragmentInformationAdapter2.ViewHolder holder, final int position) {
+        JavaBean book = list.get(position);
+        holder.name.setText(book.getJavabean3());
+        holder.img.setImageResource(R.mipmap.ggtb);
+        holder.shangcheng.setText(book.getJavabean4());
+        holder.time.setText(book.getJavabean2());
+        holder.layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                monItemClickListener.onRecyclerItemClick(position);
+            }
+        });
+    }
+    @Override
+    public int getItemCount() {
+        Log.d(OkHttpUtil.TAG, "getItemCount: "+list.size());
+        return list.size();
+
+    }
+
+    public interface OnRecyclerItemClickListener {
+        void onRecyclerItemClick(int position);
+    }
+
+    public void setRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
+        monItemClickListener = listener;
+    }
+
+    public FragmentInformationAdapter2(List<JavaBean> datas, Context context) {
+        list = datas;
+
+        mContext = context;
+    }
+
+    static class  ViewHolder extends RecyclerView.ViewHolder {
+        private ImageView img;
+        private TextView name;
+        private TextView time;
+        private TextView shangcheng;
+        private LinearLayout layout;
+
+        public ViewHolder(View view) {
+            super(view);
+            img = (ImageView) view.findViewById(R.id.information_image);
+
+            name = (TextView) view.findViewById(R.id.information_name);
+            time = (TextView) view.findViewById(R.id.information_time);
+            shangcheng = (TextView) view.findViewById(R.id.information_content);
+
+            layout = (LinearLayout) view.findViewById(R.id.information_line2);
+        }
+    }
+}

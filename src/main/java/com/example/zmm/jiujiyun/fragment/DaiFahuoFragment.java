@@ -1,0 +1,187 @@
+package com.example.zmm.jiujiyun.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.example.zmm.jiujiyun.R;
+import com.example.zmm.jiujiyun.adapter.DingdanFragmentRecycleAdapter;
+import com.example.zmm.jiujiyun.data.DingDan;
+import com.example.zmm.jiujiyun.data.ErrorData;
+import com.example.zmm.jiujiyun.data.JavaBean;
+import com.example.zmm.jiujiyun.utils.DefaultShared;
+import com.example.zmm.jiujiyun.utils.OkHttpUtil;
+import com.example.zmm.jiujiyun.view.LoadingLayout;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+
+public class DaiFahuoFragment extends Fragment {
+    String uid;
+    String token;
+    RecyclerView recyclerView;
+    LoadingLayout Loadinglayout;
+    SmartRefreshLayout refreshLayout;
+    DingdanFragmentRecycleAdapter adapter;
+    private List<JavaBean> list = new ArrayList<>();
+    private int page=0;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = View.inflate(getActivity(), R.layout.dingdan_fragment, null);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        uid = DefaultShared.getStringValue(getActivity(), "uid", "");
+        token = DefaultShared.getStringValue(getActivity(), "token", "");
+        recyclerView = view.findViewById(R.id.dingdan_fragment);
+        Loadinglayout = view.findViewById(R.id.dingdan_fragment_loadinglayout);
+        refreshLayout = view.findViewById(R.id.dingdan_fragment_refreshLayout);
+        list.clear();
+
+        initView();
+        initData(page);
+    }
+    @Subscribe(threadMode= ThreadMode.MAIN)
+    public void onMessageEvent(String s) {
+        if ("tuihuo".equalsIgnoreCase(s)) {
+            list.clear();
+           initData(page);
+        }
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+    private void initData(int page) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("act", "myorder");
+        map.put("types", 1);
+        map.put("uid", uid);
+        map.put("utoken", token);
+        map.put("s1", page);
+        OkHttpUtil util = new OkHttpUtil(getActivity());
+        util.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String s) throws JSONException {
+                Log.d(OkHttpUtil.TAG, "ddddd4 " + s + "///" + page);
+                Gson gson = new Gson();
+                DingDan dingDan=gson.fromJson(s,DingDan.class);
+              JavaBean javaBean = new JavaBean();
+                if(dingDan.getData().getOrderlist()!=null&&dingDan.getData().getOrderlist().size()!=0){
+                    for (int i = 0; i < dingDan.getData().getOrderlist().size(); i++) {
+                        if(dingDan.getData().getOrderlist().get(i)!=null&&dingDan.getData().getOrderlist().get(i).size()!=0){
+                            for (int k = 0; k < dingDan.getData().getOrderlist().get(i).size(); k++) {
+                                JavaBean javaBean2 = new JavaBean();
+                                javaBean2.setList3(dingDan.getData().getOrderlist().get(i).get(k).getProlist());
+                                javaBean2.setJavabean6(dingDan.getData().getOrderlist().get(i).get(k).getAllprice());
+                                javaBean2.setJavabean7(dingDan.getData().getOrderlist().get(i).get(k).getFahuotime());
+                                javaBean2.setJavabean8(dingDan.getData().getOrderlist().get(i).get(k).getOrderbianhao());
+                                Log.d("1133555554441", "onSuccess: " +dingDan.getData().getOrderlist().get(i).get(k).getOrderbianhao());
+                                javaBean2.setJavabean9(dingDan.getData().getOrderlist().get(i).get(k).getOrderid());
+                                javaBean2.setJavabean10(dingDan.getData().getOrderlist().get(i).get(k).getOrdertime());
+                                Log.d("1133555554441", "onSuccess: " +dingDan.getData().getOrderlist().get(i).get(k).getOrdertime());
+                                javaBean2.setJavabean11(dingDan.getData().getOrderlist().get(i).get(k).getTypes());
+                                javaBean2.setJavabean13(dingDan.getData().getOrderlist().get(i).get(k).getShouhuotime());
+                                javaBean2.setJavabean14(dingDan.getData().getOrderlist().get(i).get(k).getZtname());
+                                javaBean2.setJavabean15(dingDan.getData().getOrderlist().get(i).get(k).getKdxinxi());
+                                list.add(javaBean2);
+                            }
+                            if(dingDan.getData().getOrderlist().size()==0){
+                                Loadinglayout.showEmpty();
+                            }else {
+                                Loadinglayout.showContent();
+                            }
+                            adapter.notifyDataSetChanged();
+                        }else if (list.size()==0){
+                            Loadinglayout.showEmpty();
+                        }
+
+
+                    }
+                }else if (list.size()==0){
+                    Loadinglayout.showEmpty();
+                }
+
+
+            }
+
+            @Override
+            public void onError(String e) {
+                Log.d("333333444222222222222", e + "");
+                Gson gson = new Gson();
+                ErrorData errorData = gson.fromJson(e, ErrorData.class);
+                Toast.makeText(getActivity(), errorData.getMsg(), Toast.LENGTH_LONG).show();
+            }
+
+        });
+    }
+
+    private void initView() {
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        adapter = new DingdanFragmentRecycleAdapter(list, getActivity(), uid, token);
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                list.clear();
+                initData(page);
+                refreshlayout.finishRefresh(2000);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+             page=page+20;
+             initData(page);
+                refreshlayout.finishLoadMore(2000);
+                refreshlayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
+            }
+        });
+        Loadinglayout.setRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                initData(page);
+                list.clear();
+                Loadinglayout.showLoading();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.zmm.jiujiyun.fragment;
+
+import android.support.v4.app.Fragment;
+
+public class JinRitemai_Fragment extends Fragment {
+}

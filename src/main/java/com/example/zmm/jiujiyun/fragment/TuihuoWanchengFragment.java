@@ -1,0 +1,195 @@
+package com.example.zmm.jiujiyun.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.example.zmm.jiujiyun.R;
+import com.example.zmm.jiujiyun.adapter.DingdanFragmentRecycleAdapter;
+import com.example.zmm.jiujiyun.data.DingDan;
+import com.example.zmm.jiujiyun.data.ErrorData;
+import com.example.zmm.jiujiyun.data.JavaBean;
+import com.example.zmm.jiujiyun.utils.DefaultShared;
+import com.example.zmm.jiujiyun.utils.OkHttpUtil;
+import com.example.zmm.jiujiyun.view.LoadingLayout;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+
+public class TuihuoWanchengFragment extends Fragment {
+    DingdanFragmentRecycleAdapter adapter;
+    private List<JavaBean> list = new ArrayList<>();
+    String uid;
+    String token;
+    private int page = 0;
+    RecyclerView recyclerView;
+    LoadingLayout Loadinglayout;
+    SmartRefreshLayout refreshLayout;
+
+    /**
+     * EventBus 消息订阅者
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(String msg) {
+        if ("tuihuo".equalsIgnoreCase(msg)) {
+            list.clear();
+            initData(page);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = View.inflate(getActivity(), R.layout.dingdan_fragment, null);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        uid = DefaultShared.getStringValue(getActivity(), "uid", "");
+        token = DefaultShared.getStringValue(getActivity(), "token", "");
+        recyclerView = view.findViewById(R.id.dingdan_fragment);
+        Loadinglayout = view.findViewById(R.id.dingdan_fragment_loadinglayout);
+        refreshLayout = view.findViewById(R.id.dingdan_fragment_refreshLayout);
+        list.clear();
+        initView();
+        initData(page);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void initData(int page) {
+        Map<String, Object> maps = new HashMap<>();
+        maps.put("act", "myorder");
+        maps.put("types", 21);
+        maps.put("uid", uid);
+        maps.put("utoken", token);
+        maps.put("s1", page);
+        new OkHttpUtil(getActivity())
+                .post("http://203.0.113.10/ajax/ajax.php", maps, new OkHttpUtil.HttpCallback() {
+                    // 请求开始
+                    @Override
+                    public void onStart() {
+                    }
+
+                    // 请求成功
+                    @Override
+                    public void onSuccess(String data) throws JSONException {
+                        Log.d(OkHttpUtil.TAG, "25852223511 " + data);
+                        Gson gson = new Gson();
+                        DingDan dingDan = gson.fromJson(data, DingDan.class);
+                        JavaBean javaBean10 = new JavaBean();
+                        if (dingDan.getData().getOrderlist() != null && dingDan.getData().getOrderlist().size() != 0) {
+                            for (int i = 0; i < dingDan.getData().getOrderlist().size(); i++) {
+                                if (dingDan.getData().getOrderlist().get(i) != null && dingDan.getData().getOrderlist().get(i).size() != 0) {
+                                    for (int j = 0; j < dingDan.getData().getOrderlist().get(i).size(); j++) {
+                                        JavaBean javaBean = new JavaBean();
+                                        javaBean.setList3(dingDan.getData().getOrderlist().get(i).get(j).getProlist());
+                                        javaBean.setJavabean6(dingDan.getData().getOrderlist().get(i).get(j).getAllprice());
+                                        javaBean.setJavabean7(dingDan.getData().getOrderlist().get(i).get(j).getFahuotime());
+                                        javaBean.setJavabean8(dingDan.getData().getOrderlist().get(i).get(j).getOrderbianhao());
+                                        Log.d("1133555554441", "onSuccess: " + dingDan.getData().getOrderlist().get(i).get(j).getOrderbianhao());
+                                        javaBean.setJavabean9(dingDan.getData().getOrderlist().get(i).get(j).getOrderid());
+                                        javaBean.setJavabean10(dingDan.getData().getOrderlist().get(i).get(j).getOrdertime());
+                                        Log.d("1133555554441", "onSuccess: " + dingDan.getData().getOrderlist().get(i).get(j).getOrdertime());
+                                        javaBean.setJavabean11(dingDan.getData().getOrderlist().get(i).get(j).getTypes());
+                                        javaBean.setJavabean13(dingDan.getData().getOrderlist().get(i).get(j).getShouhuotime());
+                                        javaBean.setJavabean14(dingDan.getData().getOrderlist().get(i).get(j).getZtname());
+                                        javaBean.setJavabean15(dingDan.getData().getOrderlist().get(i).get(j).getKdxinxi());
+                                        list.add(javaBean);
+                                    }
+
+                                    if (dingDan.getData().getOrderlist().size() == 0) {
+                                        Loadinglayout.showEmpty();
+                                    } else {
+                                        Loadinglayout.showContent();
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                } else {
+                                    if (list.size() == 0) {
+                                        Loadinglayout.showEmpty();
+                                    }
+                                }
+                            }
+                        } else {
+                            if (list.size() == 0) {
+                                Loadinglayout.showEmpty();
+                            }
+                        }
+                    }
+
+                    // 请求失败
+                    @Override
+                    public void onError(String msg) {
+                        Log.d("333333444222222222222", "" + msg);
+                        Gson gson = new Gson();
+                        ErrorData errorData = gson.fromJson(msg, ErrorData.class);
+                        Toast.makeText(getActivity(), errorData.getMsg(), Toast.LENGTH_LONG).show();
+                    }
+                });
+    }
+
+    private void initView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new DingdanFragmentRecycleAdapter(list, getActivity(), uid, token);
+        recyclerView.setAdapter(adapter);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                list.clear();
+                initData(page);
+                refreshlayout.finishRefresh(2000);
+            }
+        });
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+                page = page + 20;
+                initData(page);
+                refreshlayout.finishLoadMore(2000);
+                refreshlayout.finishLoadMoreWithNoMoreData();//将不会再触发加载事件
+            }
+        });
+        Loadinglayout.setRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initData(page);
+                list.clear();
+                Loadinglayout.showLoading();
+            }
+        });
+    }
+}

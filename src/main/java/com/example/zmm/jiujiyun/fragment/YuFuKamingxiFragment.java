@@ -1,0 +1,178 @@
+package com.example.zmm.jiujiyun.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.example.zmm.jiujiyun.R;
+import com.example.zmm.jiujiyun.activity.CaiwuMingxiXiangqingActivity;
+import com.example.zmm.jiujiyun.adapter.DongtaiJifenFragmentAdapter5;
+import com.example.zmm.jiujiyun.data.CaiwuMingxi;
+import com.example.zmm.jiujiyun.data.ErrorData;
+import com.example.zmm.jiujiyun.data.JavaBean;
+import com.example.zmm.jiujiyun.utils.DefaultShared;
+import com.example.zmm.jiujiyun.utils.OkHttpUtil;
+import com.example.zmm.jiujiyun.view.LoadingLayout;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+
+public class YuFuKamingxiFragment extends Fragment {
+    String uid, token;
+    int page = 0;
+    RecyclerView recyclerView;
+    LoadingLayout loadingLayout;
+    private List<JavaBean> datas = new ArrayList<>();
+    private DongtaiJifenFragmentAdapter5 adapter;
+    SmartRefreshLayout smartRefreshLayout;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = View.inflate(getActivity(), R.layout.dongtai_jifen_fragment, null);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        uid = DefaultShared.getStringValue(getActivity(), "uid", "");
+        token = DefaultShared.getStringValue(getActivity(), "token", "");
+        recyclerView = view.findViewById(R.id.dongtai_invite_fragment_recycle);
+        loadingLayout = (LoadingLayout) view.findViewById(R.id.fg_class_out_loadinglayout2);
+        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.fg_class_out_refreshLayout);
+        datas.clear();
+        initView();
+        initData(page);
+    }
+
+
+    private void initData(final int page) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("act", "012_1"); //固定参数
+        map.put("uid", uid);
+        map.put("utoken", token);
+        map.put("s1", page); //列表开始，从0开始
+        map.put("p1", 2); //2 是预付款明细
+
+        new OkHttpUtil(getActivity()).get("http://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=2&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onSuccess(String data) throws JSONException {
+                Log.d("66663488888", "" + data);
+                Gson gson = new Gson();
+                CaiwuMingxi jiFenData = gson.fromJson(data, CaiwuMingxi.class);
+                if (jiFenData.getData().getList() != null && jiFenData.getData().getList().size() != 0) {
+                    for (int i = 0; i < jiFenData.getData().getList().size(); i++) {
+                        JavaBean javaBean = new JavaBean();
+                        //编号
+                        javaBean.setJavabean1(jiFenData.getData().getList().get(i).getId());
+                        //金额
+                        javaBean.setJavabean2(jiFenData.getData().getList().get(i).getMoney());
+                        //描述
+                        javaBean.setJavabean3(jiFenData.getData().getList().get(i).getTxt());
+                        //类型
+                        javaBean.setJavabean4(jiFenData.getData().getList().get(i).getTypes());
+                        //时间
+                        javaBean.setJavabean5(jiFenData.getData().getList().get(i).getAddtime());
+                        datas.add(javaBean);
+                    }
+                    if (jiFenData.getData().getList().size() == 0) {
+                        if (page == 0) {
+                            loadingLayout.showEmpty();
+                        }
+                    } else {
+                        loadingLayout.showContent();
+                    }
+                    adapter.notifyDataSetChanged();
+
+                } else {
+                    if (datas.size() == 0) {
+                        loadingLayout.showEmpty();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                Log.d("333333444222222222222", "" + msg);
+                Gson gson = new Gson();
+                ErrorData errorData = gson.fromJson(msg, ErrorData.class);
+                Toast.makeText(getActivity(), errorData.getMsg(), Toast.LENGTH_LONG).show();
+            }
+        });
+    }
+
+    private void initView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        adapter = new DongtaiJifenFragmentAdapter5(datas, getActivity());
+        recyclerView.setAdapter(adapter);
+
+        adapter.setRecyclerItemClickListener(new DongtaiJifenFragmentAdapter5.OnRecyclerItemClickListener() {
+            @Override
+            public void onRecyclerItemClick(int Position) {
+                Intent intent = new Intent(getActivity(), CaiwuMingxiXiangqingActivity.class);
+                intent.putExtra("id", datas.get(Position).getJavabean1());
+                intent.putExtra("type", "2");
+                startActivity(intent);
+            }
+        });
+
+
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                datas.clear();
+                page = 0;
+                initData(page);
+                refreshlayout.finishRefresh(2000);
+            }
+        });
+
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                page = page + 20;
+                initData(page);
+                refreshlayout.finishLoadMore(2000);
+            }
+        });
+
+        loadingLayout.setRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadingLayout.showLoading();
+                datas.clear();
+                page = 0;
+                initData(page);
+            }
+        });
+    }
+
+
+}
