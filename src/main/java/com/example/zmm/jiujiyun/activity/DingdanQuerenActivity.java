@@ -339,7 +339,7 @@ public class DingdanQuerenActivity extends AppCompatActivity {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(DingdanQuerenActivity.this, XingzengDizhiActivity.class);
+                Intent intent = new Intent(DingdanQuerenActivity.this, AdressActivity.class);
                 intent.putExtra("types",1);
                 intent.putExtra("int_id",100);
                 startActivity(intent);

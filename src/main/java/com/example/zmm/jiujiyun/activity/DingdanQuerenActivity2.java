@@ -392,7 +392,7 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(DingdanQuerenActivity2.this, XingzengDizhiActivity.class);
+                Intent intent = new Intent(DingdanQuerenActivity2.this, AdressActivity.class);
                 intent.putExtra("int_id", 100);
                 intent.putExtra("types", 2);
                 startActivity(intent);

@@ -55,7 +55,7 @@ public class EasyCaptureActivity extends CaptureActivity {
                 startActivity(intent2);
                 finish();
             } else if (subType.equalsIgnoreCase("1")) {
-                Intent intent2 = new Intent(EasyCaptureActivity.this, ProductDetailsActivity.class);
+                Intent intent2 = new Intent(EasyCaptureActivity.this, ProductDetailsActivity2.class);
                 intent2.putExtra("id", value);
                 startActivity(intent2);
                 finish();

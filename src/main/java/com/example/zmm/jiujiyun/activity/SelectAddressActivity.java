@@ -219,7 +219,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
                 finish();
                 break;
             case R.id.select_address_xingzeng:
-                Intent intent = new Intent(this, XingzengDizhiActivity.class);
+                Intent intent = new Intent(this, AdressActivity.class);
                 //表示增值地址
                 intent.putExtra("type", "1");
                 startActivity(intent);

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.R;
-import com.example.zmm.jiujiyun.activity.ProductDetailsActivity;
 import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.data.JavaBean;
 import com.example.zmm.jiujiyun.utils.GlidLoad;
@@ -72,7 +71,7 @@ public class ChangpingLiebiaoFragmentAdapter extends RecyclerView.Adapter<Changp
             public void onClick(View view) {
                 //实现item的的点击事件
                 if (types.equalsIgnoreCase("1")) {
-                    Intent intent = new Intent(mContext, ProductDetailsActivity.class);
+                    Intent intent = new Intent(mContext, ProductDetailsActivity2.class);
                     intent.putExtra("id",book.getJavabean6());
                     mContext.startActivity(intent);
                 } else if (types.equalsIgnoreCase("0")) {

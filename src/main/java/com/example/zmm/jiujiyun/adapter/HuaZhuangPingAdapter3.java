@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.R;
-import com.example.zmm.jiujiyun.activity.ProductDetailsActivity;
+import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.data.JavaBean;
 import com.example.zmm.jiujiyun.utils.GlidLoad;
 import com.example.zmm.jiujiyun.utils.OkHttpUtil;
@@ -45,7 +45,7 @@ public class HuaZhuangPingAdapter3 extends RecyclerView.Adapter<HuaZhuangPingAda
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mContext, ProductDetailsActivity.class);
+                Intent intent = new Intent(mContext, ProductDetailsActivity2.class);
                 intent.putExtra("id", book.getJavabean6());
                 ((AppCompatActivity) mContext).startActivityForResult(intent, 1);
             }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.R;
-import com.example.zmm.jiujiyun.activity.ProductDetailsActivity;
+import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.data.JavaBean;
 import com.example.zmm.jiujiyun.utils.GlidLoad;
 import com.example.zmm.jiujiyun.utils.OkHttpUtil;
@@ -92,7 +92,7 @@ public class OneFragmentAdapter2 extends RecyclerView.Adapter<OneFragmentAdapter
            public void onClick(View view) {
 
 
-                Intent intent=new Intent(mContext, ProductDetailsActivity.class);
+                Intent intent=new Intent(mContext, ProductDetailsActivity2.class);
                 intent.putExtra("id",book.getJavabean6());
                if(book.getJavabean12().equalsIgnoreCase("1")){
                    name="爆款";

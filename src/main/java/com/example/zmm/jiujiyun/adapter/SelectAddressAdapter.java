@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.zmm.jiujiyun.R;
-import com.example.zmm.jiujiyun.activity.XingzengDizhiActivity;
+import com.example.zmm.jiujiyun.activity.AdressActivity;
 import com.example.zmm.jiujiyun.data.JavaBean;
 import com.example.zmm.jiujiyun.data.MyLiveList;
 import com.example.zmm.jiujiyun.utils.DefaultShared;
@@ -70,7 +70,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
         holder.textView.setOnClickListener (new View.OnClickListener () {//编辑
             @Override
             public void onClick (View v) {
-                Intent intent = new Intent (mContext, XingzengDizhiActivity.class);
+                Intent intent = new Intent (mContext, AdressActivity.class);
                 intent.putExtra ("type", 2);
                 intent.putExtra ("Adress", book.getJavabean1 ());
                 intent.putExtra ("Area", book.getJavabean2 ());

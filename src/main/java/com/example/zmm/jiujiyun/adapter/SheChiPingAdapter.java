@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.R;
-import com.example.zmm.jiujiyun.activity.ProductDetailsActivity;
+import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.data.JavaBean;
 import com.example.zmm.jiujiyun.utils.GlidLoad;
 import com.example.zmm.jiujiyun.utils.OkHttpUtil;
@@ -41,7 +41,7 @@ public class SheChiPingAdapter extends RecyclerView.Adapter<SheChiPingAdapter.Vi
         holder.itemView.setOnClickListener (new View.OnClickListener () {
             @Override
             public void onClick (View view) {
-                Intent intent=new Intent (mContext, ProductDetailsActivity.class);
+                Intent intent=new Intent (mContext, ProductDetailsActivity2.class);
                 intent.putExtra ("id",book.getJavabean6());
                 ((AppCompatActivity) mContext).startActivityForResult (intent,1);
             }

@@ -1,7 +1,7 @@
 /*
  * Binds TiXianChenggongActivity's views to the activity: six text views found by the
  * chonggong_activity_text ids go into its shibaiActivityText fields, and the
- * chonggong_activity_text7 view is wired to onViewClicked. The one-argument constructor searches
+ * cheogngogng_image_finish view is wired to onViewClicked. The one-argument constructor searches
  * the window's decor view and passes it to the two-argument constructor. unbind later clears
  * everything that was set and may run only once.
  */
@@ -46,7 +46,7 @@ public class TiXianChenggongActivity_ViewBinding implements Unbinder {
     target.shibaiActivityText6 = Utils.findRequiredViewAsType(source, R.id.chonggong_activity_text6, "field 'shibaiActivityText6'", TextView.class);
     // Fetched as a plain View because only its click is needed; if the id is absent the lookup
     // fails with the method name in its message.
-    view = Utils.findRequiredView(source, R.id.chonggong_activity_text7, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cheogngogng_image_finish, "method 'onViewClicked'");
     chonggongActivityText7 = view;
     // The debouncing listener ignores clicks that repeat in quick succession, so a burst of taps
     // reaches onViewClicked once.

@@ -1,0 +1,47 @@
+package com.example.zmm.jiujiyun.data;
+
+import java.util.List;
+
+public class CaiwuMingxi {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String id;
+            private String money;
+            private String txt;
+            private String types;
+            private String addtime;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getTxt() {
+                return txt;
+            }
+
+            public String getTypes() {
+                return types;
+            }
+
+            public String getAddtime() {
+                return addtime;
+            }
+        }
+    }
+}

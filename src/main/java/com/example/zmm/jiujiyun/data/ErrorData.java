@@ -1,0 +1,9 @@
+package com.example.zmm.jiujiyun.data;
+
+public class ErrorData {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

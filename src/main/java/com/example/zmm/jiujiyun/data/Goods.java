@@ -1,0 +1,32 @@
+package com.example.zmm.jiujiyun.data;
+
+import java.util.List;
+
+public class Goods {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String procid;
+            private String procname;
+
+            public String getProcid() {
+                return procid;
+            }
+
+            public String getProcname() {
+                return procname;
+            }
+        }
+    }
+}

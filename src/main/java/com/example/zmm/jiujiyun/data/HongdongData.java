@@ -1,0 +1,27 @@
+package com.example.zmm.jiujiyun.data;
+
+public class HongdongData {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String p1;
+        private String p2;
+        private String p3;
+
+        public String getP1() {
+            return p1;
+        }
+
+        public String getP2() {
+            return p2;
+        }
+
+        public String getP3() {
+            return p3;
+        }
+    }
+}

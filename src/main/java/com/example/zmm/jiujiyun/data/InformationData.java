@@ -1,0 +1,37 @@
+package com.example.zmm.jiujiyun.data;
+
+import java.util.List;
+
+public class InformationData {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String p1;
+            private String p2;
+            private String p3;
+
+            public String getP1() {
+                return p1;
+            }
+
+            public String getP2() {
+                return p2;
+            }
+
+            public String getP3() {
+                return p3;
+            }
+        }
+    }
+}

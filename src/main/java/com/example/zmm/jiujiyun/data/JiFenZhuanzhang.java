@@ -1,0 +1,17 @@
+package com.example.zmm.jiujiyun.data;
+
+public class JiFenZhuanzhang {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String p2;
+
+        public String getP2() {
+            return p2;
+        }
+    }
+}

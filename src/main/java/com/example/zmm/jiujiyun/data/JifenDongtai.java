@@ -1,0 +1,32 @@
+package com.example.zmm.jiujiyun.data;
+
+public class JifenDongtai {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String p1;
+        private String p2;
+        private String p3;
+        private String p4;
+
+        public String getP1() {
+            return p1;
+        }
+
+        public String getP2() {
+            return p2;
+        }
+
+        public String getP3() {
+            return p3;
+        }
+
+        public String getP4() {
+            return p4;
+        }
+    }
+}

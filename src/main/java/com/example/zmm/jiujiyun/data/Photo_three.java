@@ -1,0 +1,4 @@
+package com.example.zmm.jiujiyun.data;
+
+public class Photo_three {
+}

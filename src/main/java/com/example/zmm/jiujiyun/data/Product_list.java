@@ -1,0 +1,52 @@
+package com.example.zmm.jiujiyun.data;
+
+import java.util.List;
+
+public class Product_list {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String pic;
+            private String title;
+            private String snum;
+            private String oldprice;
+            private String price;
+            private String proid;
+
+            public String getPic() {
+                return pic;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getSnum() {
+                return snum;
+            }
+
+            public String getOldprice() {
+                return oldprice;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getProid() {
+                return proid;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.example.zmm.jiujiyun.data;
+
+public class UsdtTixian {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String p2;
+        private String p1;
+
+        public String getP2() {
+            return p2;
+        }
+
+        public String getP1() {
+            return p1;
+        }
+    }
+}

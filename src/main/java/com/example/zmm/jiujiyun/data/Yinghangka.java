@@ -1,0 +1,47 @@
+package com.example.zmm.jiujiyun.data;
+
+import java.util.List;
+
+public class Yinghangka {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private String p1;
+            private String p2;
+            private String p3;
+            private String id;
+            private String p4;
+
+            public String getP1() {
+                return p1;
+            }
+
+            public String getP2() {
+                return p2;
+            }
+
+            public String getP3() {
+                return p3;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getP4() {
+                return p4;
+            }
+        }
+    }
+}
