@@ -107,7 +107,7 @@ public class StartActs {
         });
 
         // FragmentFour: Fragmentme a1 nickname, a2 level badge / a11 star badge ("0" hides), a3 invite code,
-        // a13 TF, a5 XF, a6 DF available (also handed to the DF screen), a7 DF in all, a9 mobile, a10 avatar
+        // a13 TF, a5 XF, a6 DF available (also handed to the DF screen), a7 prepaid card, a9 mobile, a10 avatar
         acts.put("001", new Act() {
             @Override
             public Object run(Req r) throws Fail {
@@ -119,7 +119,7 @@ public class StartActs {
                         "a13", Store.money(u.tf),
                         "a5", Store.money(u.xf),
                         "a6", Store.money(u.dfAvailable),
-                        "a7", Store.money(u.df),
+                        "a7", Store.money(u.card),
                         "a9", u.mobile,
                         "a10", u.avatar);
             }
@@ -150,12 +150,13 @@ public class StartActs {
             }
         });
 
-        // FragmentTwo header: YuFuka_content p1 prepaid card balance, p2 all bought onto the card, p3 buy button text
+        // FragmentTwo header: YuFuka_content p1 prepaid card balance (预付卡余额), p2 what can be spent with it now
+        // (可用额度, the same balance), p3 buy button text
         acts.put("015_1", new Act() {
             @Override
             public Object run(Req r) throws Fail {
                 Store.User u = r.user();
-                return Act.map("p1", Store.money(u.card), "p2", Store.money(u.cardTotal), "p3", store.conf("015_1.p3"));
+                return Act.map("p1", Store.money(u.card), "p2", Store.money(u.card), "p3", store.conf("015_1.p3"));
             }
         });
 

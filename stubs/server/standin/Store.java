@@ -63,9 +63,8 @@ public class Store {
         public double dfFrozen;
         /** XF points (消费积分). */
         public double xf;
-        /** Prepaid card (预付卡) balance, and all that was ever bought onto it. */
+        /** Prepaid card (预付卡) balance. */
         public double card;
-        public double cardTotal;
         /** USDT withdrawal address and its receiving-QR picture URL. */
         public String usdtAddress = "";
         public String usdtQr = "";
