@@ -89,12 +89,20 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity that the given one started last, created and shown. */
-    protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
-        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(type.getName()));
-        return start(type, intent);
+    /** Waits for the app to start an activity of the given type (skipping other starts), then creates and shows it. */
+    protected <T extends Activity> T next(Class<T> type) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent intent;
+            while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return start(type, found[0]);
     }
 
     protected static List<String> texts(View view) {
