@@ -41,4 +41,17 @@ public class StartTest extends AppTest {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    @Test
+    public void theFourTabsSwitchLoggedOutAndLoggedIn() throws Exception {
+        for (String user : new String[]{null, "zhangsan"}) {
+            if (user != null) login(user, "123456");
+            MainActivity main = start(MainActivity.class, null);
+            for (int tab : new int[]{R.id.main_line2, R.id.main_line3, R.id.main_line4, R.id.main_line}) {
+                main.findViewById(tab).performClick();
+                settle();
+                assertTrue(main.findViewById(tab).isSelected());
+            }
+        }
+    }
 }
