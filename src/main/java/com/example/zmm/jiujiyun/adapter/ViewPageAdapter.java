@@ -2,25 +2,13 @@ package com.example.zmm.jiujiyun.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class ViewPageAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+/*首页、预付卡页的分类页面，与 ViewPagerAdapter 相同*/
+public class ViewPageAdapter extends ViewPagerAdapter {
 
     public ViewPageAdapter(FragmentManager fm, List<Fragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }

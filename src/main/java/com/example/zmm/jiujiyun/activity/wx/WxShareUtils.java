@@ -18,6 +18,10 @@ public class WxShareUtils {
     private static final int THUMB_SIZE = 120;
 
     public static void shareWeb(Context context, String appId, String webUrl, String title, String description, Bitmap thumb) {
+        shareWeb(context, appId, webUrl, title, description, thumb, SendMessageToWX.Req.WXSceneSession);
+    }
+
+    static void shareWeb(Context context, String appId, String webUrl, String title, String description, Bitmap thumb, int scene) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
         api.registerApp(appId);
         if (!api.isWXAppInstalled()) {
@@ -37,7 +41,7 @@ public class WxShareUtils {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene;
         api.sendReq(req);
     }
 }
