@@ -70,24 +70,24 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
 
 
 
-       if(book.getJavabean12().equalsIgnoreCase("1")){
+       if("1".equalsIgnoreCase(book.getJavabean12())){
 
            holder.biaoqian.setText("爆款");
-       }else if(book.getJavabean13().equalsIgnoreCase("1")){
+       }else if("1".equalsIgnoreCase(book.getJavabean13())){
            holder.biaoqian.setText("专柜");
-       }else if(book.getJavabean14().equalsIgnoreCase("1")){
+       }else if("1".equalsIgnoreCase(book.getJavabean14())){
 
            holder.biaoqian.setText("人气好物");
-       }else if(book.getJavabean15().equalsIgnoreCase("1")){
+       }else if("1".equalsIgnoreCase(book.getJavabean15())){
 
            holder.biaoqian.setText("每日推荐");
-       }else if(book.getJavabean16().equalsIgnoreCase("1")){
+       }else if("1".equalsIgnoreCase(book.getJavabean16())){
 
            holder.biaoqian.setText("女神必备");
        }
-        holder.leibei.setText(book.getList1().get(0).getJavabean10());
+        holder.leibei.setText(book.getList1() == null ? "" : book.getList1().get(0).getJavabean10());
 
-        String str=book.getJavabean7();
+        String str=book.getJavabean7() == null ? "" : book.getJavabean7();
         String[] temp=str.split("\\|");
         if(temp.length<=0){
             holder.content_text.setVisibility(View.INVISIBLE);

@@ -225,6 +225,7 @@ public class ClassOutCoustomFragment2 extends LazyFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 datas.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }

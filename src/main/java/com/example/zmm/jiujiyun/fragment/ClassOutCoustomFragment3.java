@@ -183,6 +183,7 @@ public class ClassOutCoustomFragment3 extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                page = 0;
                 initData(page);
                 fgClassOutRefreshLayout.finishRefresh(2000);
             }
