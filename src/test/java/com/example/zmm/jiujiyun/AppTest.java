@@ -44,6 +44,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // lets posted work run, such as ButterKnife re-enabling clicks after one, so that the next test's clicks count
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
