@@ -254,9 +254,8 @@ public class PointsActs {
                 Store.User u = r.user();
                 double gained = 0;
                 for (Map<String, Object> row : store.table("ledger")) {
-                    double money = Double.parseDouble(String.valueOf(row.get("money")));
-                    if (u.uid.equals(row.get("uid")) && XF.equals(row.get("p1")) && money > 0) {
-                        gained += money;
+                    if (u.uid.equals(row.get("uid")) && XF.equals(row.get("p1"))) {
+                        gained += Math.max(0, Double.parseDouble(String.valueOf(row.get("money"))));
                     }
                 }
                 return Act.map("p1", Store.money(u.xf), "p2", Store.money(gained));

@@ -130,6 +130,11 @@ public class PointsLedgerTest extends AppTest {
         assertEquals("挂卖", row(list(df, DaijiaoyiFragment.class), 0, R.id.jifen_item_name));
         assertEquals(1845, user("1001").dfAvailable, 0.001);
         assertEquals(3045, user("1001").df, 0.001);
+        java.util.List<Map<String, Object>> available = ledger("1001", "6");
+        assertEquals("-55.00", available.get(available.size() - 1).get("money"));
+        assertEquals("+100.00", available.get(available.size() - 2).get("money"));
+        java.util.List<Map<String, Object>> lisiTf = ledger("1000", "3");
+        assertEquals("+100.00", lisiTf.get(lisiTf.size() - 1).get("money"));
     }
 
     @Test

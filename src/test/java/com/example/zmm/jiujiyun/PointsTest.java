@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.zmm.jiujiyun.activity.EasyCaptureActivity;
 import com.example.zmm.jiujiyun.activity.GoumaiChenggongActivity;
 import com.example.zmm.jiujiyun.activity.JiFenTixianActivity;
 import com.example.zmm.jiujiyun.activity.KeTiJifenActivity;
@@ -128,10 +129,8 @@ public class PointsTest extends AppTest {
     @Test
     public void scannedAccountGetsATransfer() throws Exception {
         login("zhangsan", "123456");
-        Intent scan = new Intent(RuntimeEnvironment.getApplication(), KeTiJifenActivity.class);
-        scan.putExtra("type", "1");
-        scan.putExtra("content", "lisi");
-        final KeTiJifenActivity hub = start(KeTiJifenActivity.class, scan);
+        start(EasyCaptureActivity.class, null).onResultCallback("3,lisi,0");
+        final KeTiJifenActivity hub = next(KeTiJifenActivity.class);
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ketijifen_zhuanzhang_relative).getVisibility());
         assertEquals("lisi", text(hub, R.id.jifen_zhuanzhang_edit));
         waitFor(() -> text(hub, R.id.jifen_zhuanzhang_number).contains("2%"));
