@@ -141,8 +141,10 @@ public class OrderTest extends AppTest {
         assertEquals(3, tabs.getSelectedTabPosition());
 
         // each tab shows the user's orders in its state, with products and totals; 全部 pages 20 at a time
+        RecyclerView all = null;
         for (int i = 0; i < TAB_ZT.length; i++) {
             RecyclerView list = tab(orders, i);
+            if (i == 0) all = list;
             List<Map<String, Object>> want = stored("1001", TAB_ZT[i]);
             waitForRows(list, Math.min(20, want.size()));
             if (i == 0) {
@@ -164,6 +166,8 @@ public class OrderTest extends AppTest {
         row(waiting, "JJY202403270019").findViewById(R.id.dingdan_fragment_daishouhuo_shouhuo).performClick();
         waitForRows(waiting, 2);
         assertEquals("3", order("19").get("zt"));
+        final RecyclerView reloaded = all; // the lists reload from their first page, 全部 too after its second page
+        waitFor(() -> reloaded.getAdapter().getItemCount() == 20);
         assertTrue(((String) order("19").get("shouhuotime")).length() > 0);
         RecyclerView done = tab(orders, 8);
         waitForRows(done, 11);

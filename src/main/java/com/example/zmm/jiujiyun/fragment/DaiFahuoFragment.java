@@ -75,6 +75,7 @@ public class DaiFahuoFragment extends Fragment {
     public void onMessageEvent(String s) {
         if ("tuihuo".equalsIgnoreCase(s)) {
             list.clear();
+            page = 0;
            initData(page);
         }
     }
@@ -162,6 +163,7 @@ public class DaiFahuoFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }

@@ -87,6 +87,7 @@ public class DaiFukuanFragment extends Fragment {
     public void onMessageEvent(String info) {
         if ("tuihuo".equalsIgnoreCase(info)) {
             list.clear();
+            page = 0;
             initData(page);
 
         }
@@ -196,6 +197,7 @@ public class DaiFukuanFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 list.clear();
+                page = 0;
 
                 initData(page);
                 refreshlayout.finishRefresh(2000);

@@ -83,6 +83,7 @@ public class DaishouhuoFragment extends Fragment {
     public void onMessageEvent(String info) {
         if ("tuihuo".equalsIgnoreCase(info)) {
             list.clear();
+            page = 0;
             initData(page);
         }
     }
@@ -200,6 +201,7 @@ public class DaishouhuoFragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
                 list.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }

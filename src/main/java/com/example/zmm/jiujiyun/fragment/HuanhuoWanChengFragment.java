@@ -79,6 +79,7 @@ public class HuanhuoWanChengFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            page = 0;
             initData(page);
         }
     }
@@ -165,6 +166,7 @@ public class HuanhuoWanChengFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }

@@ -82,6 +82,7 @@ public class KuaidiXinxiFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            page = 0;
             initData(page);
         }
     }
@@ -104,6 +105,7 @@ public class KuaidiXinxiFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 list.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
 

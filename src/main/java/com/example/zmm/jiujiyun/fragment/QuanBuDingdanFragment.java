@@ -78,6 +78,7 @@ public class QuanBuDingdanFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            page = 0;
             initData(page);
         }
     }
@@ -170,6 +171,7 @@ public class QuanBuDingdanFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 list.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
 

@@ -77,6 +77,7 @@ public class ShengqingHuanhuoFragment extends Fragment {
     public void onMessageEvent( String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            page = 0;
             initData(page);
         }
     }

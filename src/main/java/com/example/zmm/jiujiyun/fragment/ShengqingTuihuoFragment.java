@@ -79,6 +79,7 @@ public class ShengqingTuihuoFragment extends Fragment {
     public void onMessageEvent( String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            page = 0;
             initData(page);
         }
     }

@@ -53,6 +53,7 @@ public class TuihuoWanchengFragment extends Fragment {
     public void onMessageEvent(String msg) {
         if ("tuihuo".equalsIgnoreCase(msg)) {
             list.clear();
+            page = 0;
             initData(page);
         }
     }
@@ -170,6 +171,7 @@ public class TuihuoWanchengFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 list.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }
