@@ -80,6 +80,7 @@ public class StandInServer {
         MallActs.register(acts, store);
         AccountActs.register(acts, store);
         PointsActs.register(acts, store);
+        OrderActs.register(acts, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) and makes it current(). */
