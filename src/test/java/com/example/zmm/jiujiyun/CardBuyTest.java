@@ -13,6 +13,7 @@ import com.example.zmm.jiujiyun.activity.SetDengluMimaActivity;
 import com.example.zmm.jiujiyun.activity.UsdtGoumaiActivity;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,6 +34,11 @@ import static org.junit.Assert.assertTrue;
 public class CardBuyTest extends AppTest {
 
     private MainActivity main;
+
+    @Before
+    public void freshEventBus() throws Exception {
+        CardTest.freshEventBus();
+    }
 
     /** Logs in, opens the prepaid tab and waits for its balance. */
     private void openPrepaidTab(String user, String password) throws Exception {

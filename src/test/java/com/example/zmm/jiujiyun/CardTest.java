@@ -24,6 +24,8 @@ import com.example.zmm.jiujiyun.activity.four_fragment.KaGuanLiActivity;
 import com.example.zmm.jiujiyun.activity.four_fragment.XuanZeUSDTActivity;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -80,6 +83,21 @@ public class CardTest extends AppTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /**
+     * Screens of earlier tests stay registered on the default EventBus (nothing destroys them) and would answer this
+     * test's events with their stale sessions: each test starts with a new default bus.
+     */
+    @Before
+    public void startWithAFreshEventBus() throws Exception {
+        freshEventBus();
+    }
+
+    static void freshEventBus() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** Answers the screen's gallery pick (ACTION_PICK) with a picture file, as the user picking one. */
