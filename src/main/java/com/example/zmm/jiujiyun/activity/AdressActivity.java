@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -62,7 +63,7 @@ public class AdressActivity extends AppCompatActivity implements View.OnClickLis
         token = DefaultShared.getStringValue(this, "token", "");
         Intent intent = getIntent();
         id = intent.getStringExtra("Id");
-        moren = intent.getStringExtra("Moren");
+        moren = intent.hasExtra("Moren") ? intent.getStringExtra("Moren") : "1";
         name = intent.getStringExtra("Realname");
         tel = intent.getStringExtra("Tel");
         adress = intent.getStringExtra("Adress");
@@ -187,6 +188,7 @@ public class AdressActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onSuccess(String s) throws JSONException {
+                EventBus.getDefault().post(getIntent().getIntExtra("types", 1) == 2 ? "address2_success" : "address_success");
                 if (int_id == 200) {
                     Intent intent = new Intent(AdressActivity.this, DingdanQuerenActivity.class);
                     startActivity(intent);

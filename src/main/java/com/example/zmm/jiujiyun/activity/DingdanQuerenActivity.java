@@ -404,6 +404,7 @@ public class DingdanQuerenActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 100 && requestCode == 100) {
+            addressid=data.getStringExtra("Id");
             int moren=data.getIntExtra("Moren",100);
             if(moren!=1){
                 addressItemText.setVisibility(View.GONE);

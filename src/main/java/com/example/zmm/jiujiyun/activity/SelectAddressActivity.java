@@ -175,9 +175,9 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
 
 
                     javaBean.setJavabean1(site.getData().getList().get(i).getAddress());
-                    javaBean.setJavabean2(site.getData().getList().get(i).getArea2());
-                    javaBean.setJavabean3(site.getData().getList().get(i).getArea3());
-                    javaBean.setJavabean4(site.getData().getList().get(i).getArea());
+                    javaBean.setJavabean2(site.getData().getList().get(i).getArea());
+                    javaBean.setJavabean3(site.getData().getList().get(i).getArea2());
+                    javaBean.setJavabean4(site.getData().getList().get(i).getArea3());
                     javaBean.setJavabean5(site.getData().getList().get(i).getId());
                     javaBean.setJavabean6(site.getData().getList().get(i).getTel());
                     javaBean.setJavabean7(site.getData().getList().get(i).getMoren());

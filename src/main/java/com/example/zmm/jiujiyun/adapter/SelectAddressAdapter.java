@@ -58,7 +58,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
         final JavaBean book = mDatas.get (position);
         holder.tv_name.setText (book.getJavabean8 ());
         holder.tv_phone.setText (book.getJavabean6 ());
-        holder.tv_adress.setText (book.getJavabean4() + book.getJavabean2() + book.getJavabean3() + book.getJavabean1());
+        holder.tv_adress.setText (book.getJavabean2() + book.getJavabean3() + book.getJavabean4() + book.getJavabean1());
 
         if (book.getJavabean7().equals ("0")) {
             holder.imageView.setImageResource (R.mipmap.jtb);
