@@ -82,6 +82,7 @@ public class StandInServer {
         PointsActs.register(acts, store);
         OrderActs.register(acts, store);
         CardActs.register(acts, store);
+        CartActs.register(acts, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) and makes it current(). */
