@@ -2,12 +2,15 @@ package com.example.zmm.jiujiyun;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,7 +88,18 @@ public class ShareTest extends AppTest {
         waitForPictures((ImageView) pages.getChildAt(0).findViewById(R.id.share_fragment_er),
                 (ImageView) pages.getChildAt(0).findViewById(R.id.share_fragment_photo),
                 (ImageView) pages.getChildAt(0).findViewById(R.id.share_fragment_image));
-        save(pages.getChildAt(0).findViewById(R.id.dialog_recommend_diss), sdcard("nb.JPEG"));
+        File file = sdcard("nb.JPEG");
+        save(pages.getChildAt(0).findViewById(R.id.dialog_recommend_diss), file);
+        // the picture is the poster of the page whose button was tapped (backgrounds differ from page to page)
+        View background = pages.getChildAt(0).findViewById(R.id.share_fragment_image);
+        Bitmap onScreen = Bitmap.createBitmap(background.getWidth(), background.getHeight(), Bitmap.Config.ARGB_8888);
+        background.draw(new Canvas(onScreen));
+        int want = onScreen.getPixel(2, 2);
+        int got = BitmapFactory.decodeFile(file.getPath()).getPixel(2, 2);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertTrue(Integer.toHexString(want) + " vs " + Integer.toHexString(got),
+                    Math.abs(((want >> shift) & 0xFF) - ((got >> shift) & 0xFF)) < 24);
+        }
     }
 
     @Test

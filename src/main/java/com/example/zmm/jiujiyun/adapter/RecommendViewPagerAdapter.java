@@ -90,7 +90,7 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
                     Toast.makeText(mContext,"请开通存储权限，否则无法正常使用本应用！", Toast.LENGTH_SHORT).show();
                 }
                 else{
-                    convertViewToBitmap(layout);
+                    convertViewToBitmap(((View) v.getParent()).findViewById(R.id.share_fragment_frame));
                     saveScreenShot(bitmap);
                 }
             }
