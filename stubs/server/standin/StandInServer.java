@@ -83,6 +83,7 @@ public class StandInServer {
         OrderActs.register(acts, store);
         CardActs.register(acts, store);
         CartActs.register(acts, store);
+        ShareActs.register(acts, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) and makes it current(). */
