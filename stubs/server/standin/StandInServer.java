@@ -77,6 +77,7 @@ public class StandInServer {
     /** Each area adds its acts here, one line per area. */
     private void registerAreas() {
         StartActs.register(acts, store);
+        MeActs.register(acts, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) and makes it current(). */

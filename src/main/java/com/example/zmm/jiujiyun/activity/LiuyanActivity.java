@@ -144,6 +144,7 @@ public class LiuyanActivity extends AppCompatActivity {
                             cardBean.setJavabean6(liuYanData.getData().getList().get(i).getUserhead());
                             cardBean.setJavabean7(liuYanData.getData().getList().get(i).getA1());
                             cardBean.setJavabean8(liuYanData.getData().getList().get(i).getA2());
+                            cardBean.setList1(new ArrayList<JavaBean>());
                             if (liuYanData.getData().getList().get(i).getPic()!=null&&liuYanData.getData().getList().get(i).getPic().size()!=0) {
                                 List<JavaBean> datas2 = new ArrayList<>();
                                 for (int j = 0; j < liuYanData.getData().getList().get(i).getPic().size(); j++) {
@@ -210,7 +211,6 @@ public class LiuyanActivity extends AppCompatActivity {
         new OkHttpUtil(this).FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
-                dialog.dismiss();
             }
 
             @Override
@@ -244,7 +244,6 @@ public class LiuyanActivity extends AppCompatActivity {
         new OkHttpUtil(this).FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
-                dialog.dismiss();
             }
 
             @Override
@@ -277,7 +276,6 @@ public class LiuyanActivity extends AppCompatActivity {
         new OkHttpUtil(this).FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
-                dialog.dismiss();
             }
 
             @Override
