@@ -84,6 +84,7 @@ public class StandInServer {
         CardActs.register(acts, store);
         CartActs.register(acts, store);
         ShareActs.register(acts, store);
+        MeActs.register(acts, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) and makes it current(). */
