@@ -12,7 +12,6 @@ import com.example.zmm.jiujiyun.activity.SelectAddressActivity;
 import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,11 +31,6 @@ import static org.junit.Assert.assertTrue;
 /** J18 buying one product now, J19 the address book, PaySuccessActivity's buttons. */
 @Config(qualifiers = "h1600dp")
 public class AddressTest extends AppTest {
-
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        new CartTest().enableButterKnifeClicks();
-    }
 
     /** Types the editor's fields and picks the first province, city and district (北京市北京市东城区). */
     static void fill(AppTest test, AdressActivity editor, String name, String tel, String address) throws Exception {

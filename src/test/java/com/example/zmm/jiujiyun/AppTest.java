@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.utils.DefaultShared;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
@@ -44,13 +46,16 @@ public abstract class AppTest {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife lets one click through until a post re-enables clicks; a test that ended right after one leaves them off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StandInServer.start(0);
         System.setProperty("jiujiyun.server", server.base());
     }
 
     @After
     public void stopServer() {
-        // lets posted work run, such as ButterKnife re-enabling clicks after one, so that the next test's clicks count
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }

@@ -14,7 +14,6 @@ import com.example.zmm.jiujiyun.activity.DingdanQuerenActivity;
 import com.example.zmm.jiujiyun.activity.SelectAddressActivity;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -37,17 +35,6 @@ import static org.junit.Assert.assertTrue;
 /** J16 the cart tab and J17 confirming and paying a cart order. */
 @Config(qualifiers = "h1600dp")
 public class CartTest extends AppTest {
-
-    /**
-     * ButterKnife drops a click while its shared "enabled" flag waits for a post to the main looper; a test that ended
-     * right after a click leaves it off for the next test.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Logs in as zhangsan, opens the cart tab and waits for its five seeded rows. */
     private RecyclerView openCart(MainActivity[] main) throws Exception {

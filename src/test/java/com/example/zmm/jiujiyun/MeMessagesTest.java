@@ -27,8 +27,6 @@ import com.example.zmm.jiujiyun.fragment.XitongInformationFragment2;
 import com.example.zmm.jiujiyun.ui.FragmentFour;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -84,23 +82,6 @@ public class MeMessagesTest extends AppTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
-    }
-
-    /** ButterKnife's click listeners ignore clicks until the reset posted by the click before has run. */
-    /**
-     * EventBus is a process-wide singleton: Me tabs of earlier tests stay subscribed and would answer this test's
-     * "Fragment_four_success" with their stale sessions. Each test starts with a fresh default bus.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @After
-    public void letTheLastClickReset() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in as zhangsan and opens the Me tab; answers the tab's view once 001 has filled it. */

@@ -40,8 +40,6 @@ import com.example.zmm.jiujiyun.ui.FragmentFour;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 import com.example.zmm.jiujiyun.utils.DefaultShared;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,22 +70,6 @@ public class MeTest extends AppTest {
      */
     private static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * EventBus is a process-wide singleton: Me tabs of earlier tests stay subscribed and would answer this test's
-     * "Fragment_four_success" with their stale sessions. Each test starts with a fresh default bus.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @After
-    public void letTheLastClickReset() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -125,15 +125,6 @@ public class OrderTest extends AppTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
     }
 
-    @org.junit.Before
-    public void clicksAreNotDebounced() throws Exception {
-        // ButterKnife lets one click through per main-looper turn (a static flag, reset by a posted runnable); a test
-        // that ends right after a click leaves it set for the next one
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     @Test
     public void theTabsListOrdersByStateAndReceiptMovesAnOrderToDone() throws Exception {
         QubuDingdanActivity orders = openOrders(R.id.home_line3);
