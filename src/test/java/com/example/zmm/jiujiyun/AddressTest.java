@@ -12,6 +12,7 @@ import com.example.zmm.jiujiyun.activity.SelectAddressActivity;
 import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,13 @@ import static org.junit.Assert.assertTrue;
 /** J18 buying one product now, J19 the address book, PaySuccessActivity's buttons. */
 @Config(qualifiers = "h1600dp")
 public class AddressTest extends AppTest {
+    /** The orders the stand-in is seeded with; the ones a test places come after them. */
+    private int seeded;
+
+    @Before
+    public void countSeededOrders() {
+        seeded = server.store().table("orders").size();
+    }
 
     /** Types the editor's fields and picks the first province, city and district (北京市北京市东城区). */
     static void fill(AppTest test, AdressActivity editor, String name, String tel, String address) throws Exception {
@@ -88,7 +96,7 @@ public class AddressTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.jiesuan_dialog_relative6).performClick();
         waitForToast("TF积分余额不足");
         synchronized (store) {
-            assertEquals(0, store.table("orders").size());
+            assertEquals(0, store.table("orders").size() - seeded);
             store.userById("1001").tf = 5000;
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.jiesuan_dialog_relative6).performClick();
@@ -96,7 +104,7 @@ public class AddressTest extends AppTest {
         next(MainActivity.class);
         synchronized (store) {
             assertEquals(5000 - 168, store.userById("1001").tf, 0.001);
-            Map<String, Object> order = store.table("orders").get(0);
+            Map<String, Object> order = store.table("orders").get(seeded);
             assertEquals("1", order.get("addressid"));
             List<?> prolist = (List<?>) order.get("prolist");
             assertEquals("1", ((Map<?, ?>) prolist.get(0)).get("proid"));

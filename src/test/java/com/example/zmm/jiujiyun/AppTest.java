@@ -102,8 +102,8 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the app to start an activity of the given type (skipping other starts), then creates and shows it. */
-    protected <T extends Activity> T next(Class<T> type) throws Exception {
+    /** Waits for the app to start an activity of the given type (skipping other starts) and answers its Intent. */
+    protected Intent started(Class<?> type) throws Exception {
         final Intent[] found = new Intent[1];
         waitFor(() -> {
             Intent intent;
@@ -115,7 +115,12 @@ public abstract class AppTest {
             }
             return false;
         });
-        return start(type, found[0]);
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity of the given type, then creates and shows it. */
+    protected <T extends Activity> T next(Class<T> type) throws Exception {
+        return start(type, started(type));
     }
 
     protected static List<String> texts(View view) {

@@ -1,7 +1,6 @@
 package com.example.zmm.jiujiyun;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;

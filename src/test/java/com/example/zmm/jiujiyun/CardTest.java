@@ -26,7 +26,6 @@ import com.example.zmm.jiujiyun.ui.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,22 +93,6 @@ public class CardTest extends AppTest {
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/1")));
-    }
-
-    /** The intent of the next start of an activity of the given type (skipping others), not started. */
-    protected Intent started(Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** The row view at pos once the list has laid it out. */

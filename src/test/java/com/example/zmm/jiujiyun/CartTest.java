@@ -14,9 +14,9 @@ import com.example.zmm.jiujiyun.activity.DingdanQuerenActivity;
 import com.example.zmm.jiujiyun.activity.SelectAddressActivity;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +35,13 @@ import static org.junit.Assert.assertTrue;
 /** J16 the cart tab and J17 confirming and paying a cart order. */
 @Config(qualifiers = "h1600dp")
 public class CartTest extends AppTest {
+    /** The orders the stand-in is seeded with; the ones a test places come after them. */
+    private int seeded;
+
+    @Before
+    public void countSeededOrders() {
+        seeded = server.store().table("orders").size();
+    }
 
     /** Logs in as zhangsan, opens the cart tab and waits for its five seeded rows. */
     private RecyclerView openCart(MainActivity[] main) throws Exception {
@@ -77,22 +84,6 @@ public class CartTest extends AppTest {
         final RecyclerView list = dialog.findViewById(R.id.dialog_custom_layout_recycle);
         test.waitFor(() -> list.getAdapter().getItemCount() == count && list.getChildCount() == count);
         return list;
-    }
-
-    /** Like next(type), but answers the started Intent (to hand a result back to the starter). */
-    Intent nextIntent(final Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     @Test
@@ -150,7 +141,7 @@ public class CartTest extends AppTest {
 
         // another address from the address book
         queren.findViewById(R.id.address_item2).performClick();
-        Intent pick = nextIntent(SelectAddressActivity.class);
+        Intent pick = started(SelectAddressActivity.class);
         SelectAddressActivity select = start(SelectAddressActivity.class, pick);
         final RecyclerView addresses = select.findViewById(R.id.select_address_recyckeview);
         waitFor(() -> addresses.getChildCount() == 2);
@@ -177,8 +168,8 @@ public class CartTest extends AppTest {
             assertEquals(5000 - 1566, store.userById("1001").tf, 0.001);
             assertEquals(null, cartRow(store, "1"));
             assertEquals(null, cartRow(store, "2"));
-            assertEquals(1, store.table("orders").size());
-            Map<String, Object> order = store.table("orders").get(0);
+            assertEquals(1, store.table("orders").size() - seeded);
+            Map<String, Object> order = store.table("orders").get(seeded);
             assertEquals("1001", order.get("uid"));
             assertEquals("1", order.get("zt"));
             assertEquals("0", order.get("types"));
@@ -228,7 +219,7 @@ public class CartTest extends AppTest {
         synchronized (store) {
             assertEquals(1000, store.userById("1001").card, 0.001);
             assertNotNull(cartRow(store, "4"));
-            assertEquals(0, store.table("orders").size());
+            assertEquals(0, store.table("orders").size() - seeded);
         }
         // with enough on the card
         synchronized (store) {
@@ -238,8 +229,8 @@ public class CartTest extends AppTest {
         waitForToast("购买成功");
         synchronized (store) {
             assertEquals(630, store.userById("1001").card, 0.001);
-            assertEquals("1", store.table("orders").get(0).get("types"));
-            assertEquals("北京市北京市东城区人民路1号", store.table("orders").get(0).get("address"));
+            assertEquals("1", store.table("orders").get(seeded).get("types"));
+            assertEquals("北京市北京市东城区人民路1号", store.table("orders").get(seeded).get("address"));
         }
     }
 

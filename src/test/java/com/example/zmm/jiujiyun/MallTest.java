@@ -221,22 +221,6 @@ public class MallTest extends MallAppTest {
 abstract class MallAppTest extends AppTest {
 
 
-    /** Waits for the app to start an activity of the given type and answers its Intent without starting it. */
-    protected Intent started(final Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** Lays the list out as it stands (the test thread is the UI thread) so its rows exist as views. */
     protected static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(Math.max(list.getWidth(), 480), View.MeasureSpec.EXACTLY),

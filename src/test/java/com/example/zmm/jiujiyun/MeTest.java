@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.activity.CaiwuMingxiActivity;
-import com.example.zmm.jiujiyun.activity.DongTaiJifenActivity;
 import com.example.zmm.jiujiyun.activity.GuanyuWomenActivity;
 import com.example.zmm.jiujiyun.activity.InformationActivity;
 import com.example.zmm.jiujiyun.activity.KeTiJifenActivity;

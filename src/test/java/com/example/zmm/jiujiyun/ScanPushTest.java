@@ -41,22 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanPushTest extends AppTest {
 
-    /** The next activity the app starts, of the given type, as its Intent (not yet created). */
-    private Intent started(Class<?> type) throws Exception {
-        final Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** Taps the home tab's scan button and holds a QR code of text (made by the app's CodeUtils) before the camera. */
     private EasyCaptureActivity scan(MainActivity main, String text) throws Exception {
         main.findViewById(R.id.fragment_one_sao).performClick();
