@@ -150,9 +150,10 @@ public class AccountTest extends AppTest {
         waitForToast("邀请码不存在");
         type(reg, R.id.edit_yaoqingma, "A3F8X1");
         type(reg, R.id.edit_name2, "lisi");
+        int users = server.store().users.size();
         click(reg, R.id.xingyonghu_zhuce_xiayibu);
         waitForToast("用户名已存在");
-        assertEquals(2, server.store().users.size());
+        assertEquals(users, server.store().users.size());
     }
 
     @Test

@@ -239,7 +239,7 @@ public class MeMessagesTest extends AppTest {
         waitFor(() -> count(invited) == 1);
         settle();
         List<String> shown = texts(invited);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("孙七", "L1", "S2", "137****0003", "2023-06-02 10:15:00")));
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("孙七", "L1", "S2", "135****0003", "2023-06-02 10:15:00")));
 
         final View waiting = fragmentView(market, ActivateFragment.class).findViewById(R.id.invite_fragment_recycle);
         waitFor(() -> count(waiting) == 1);

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -150,6 +151,7 @@ public class PointsTest extends AppTest {
     @Test
     public void hubWithdrawsToABankCardAndToUsdt() throws Exception {
         login("zhangsan", "123456");
+        addCard();
         KeTiJifenActivity hub = openHub();
         tap(hub, R.id.keti_jifen_tixian);
         tap(hub, R.id.jifen_tixian_relative);
@@ -261,10 +263,25 @@ public class PointsTest extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** zhangsan's bank card 1, as the card screens add it. */
+    private void addCard() {
+        Map<String, Object> card = new HashMap<>();
+        card.put("id", "1");
+        card.put("uid", "1001");
+        card.put("p1", "6222021234567890123");
+        card.put("p2", "张三");
+        card.put("p3", "中国工商银行");
+        card.put("p4", "北京朝阳支行");
+        synchronized (server.store()) {
+            server.store().table("cards").add(card);
+        }
+    }
+
     /** J30: the stand-alone withdraw screen as the card picker opens it (type 2) and the USDT picker (type 1). */
     @Test
     public void withdrawScreenTakesTheAmountThroughBothDialogs() throws Exception {
         login("zhangsan", "123456");
+        addCard();
         Intent bank = new Intent(RuntimeEnvironment.getApplication(), JiFenTixianActivity.class)
                 .putExtra("type", 2).putExtra("card_id", "1").putExtra("name", "中国工商银行")
                 .putExtra("number", "6222021234567890123");
