@@ -75,8 +75,7 @@ public class AddressTest extends AppTest {
     public void buyOneProductNowFromItsDetail() throws Exception {
         login("zhangsan", "123456");
         MainActivity main = start(MainActivity.class, null);
-        final RecyclerView products = main.findViewById(R.id.fg_class_out_gridview2);
-        waitFor(() -> products.getAdapter() != null && products.getChildCount() > 0);
+        RecyclerView products = homeList(main);
         row(products, 0).performClick();
         ProductDetailsActivity2 detail = next(ProductDetailsActivity2.class);
         detail.findViewById(R.id.product_details_buy).performClick();

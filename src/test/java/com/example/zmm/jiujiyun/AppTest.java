@@ -3,6 +3,7 @@ package com.example.zmm.jiujiyun;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -121,6 +122,15 @@ public abstract class AppTest {
     /** Waits for the app to start an activity of the given type, then creates and shows it. */
     protected <T extends Activity> T next(Class<T> type) throws Exception {
         return start(type, started(type));
+    }
+
+    /** The home tab's first category list, once the stand-in has filled it and its rows are laid out. */
+    protected RecyclerView homeList(final Activity main) throws Exception {
+        waitFor(() -> {
+            RecyclerView list = main.findViewById(R.id.fg_class_out_gridview2);
+            return list != null && list.getChildCount() > 0;
+        });
+        return main.findViewById(R.id.fg_class_out_gridview2);
     }
 
     protected static List<String> texts(View view) {

@@ -171,8 +171,7 @@ public class MallTest extends MallAppTest {
     public void productDetailShowsTheProductAndBuyNowHandsItToTheOrder() throws Exception {
         login("zhangsan", "123456");
         MainActivity main = start(MainActivity.class, null);
-        final RecyclerView list = main.findViewById(R.id.fg_class_out_gridview2);
-        waitFor(() -> count(list) > 0);
+        RecyclerView list = homeList(main);
         row(list, 0).performClick();
         final ProductDetailsActivity2 detail = next(ProductDetailsActivity2.class);
         Store.Product p = server.store().product("1");

@@ -140,8 +140,7 @@ public class ShareTest extends AppTest {
         login("zhangsan", "123456");
         grantStorage();
         MainActivity main = start(MainActivity.class, null);
-        final RecyclerView list = main.findViewById(R.id.fg_class_out_gridview2);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        RecyclerView list = homeList(main);
         list.getChildAt(0).performClick();
         ProductDetailsActivity2 detail = next(ProductDetailsActivity2.class);
         Store.Product p = server.store().product(detail.getIntent().getStringExtra("id"));

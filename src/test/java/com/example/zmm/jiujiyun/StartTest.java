@@ -3,7 +3,6 @@ package com.example.zmm.jiujiyun;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.zmm.jiujiyun.ui.MainActivity;
@@ -27,8 +26,7 @@ public class StartTest extends AppTest {
         final TabLayout tabs = main.findViewById(R.id.fg_class_out_tab);
         waitFor(() -> tabs.getTabCount() > 0);
         assertEquals(server.store().categories.stream().filter(c -> "0".equals(c.types)).count(), tabs.getTabCount());
-        final RecyclerView list = main.findViewById(R.id.fg_class_out_gridview2);
-        waitFor(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        homeList(main);
         settle();
 
         View screen = main.getWindow().getDecorView();

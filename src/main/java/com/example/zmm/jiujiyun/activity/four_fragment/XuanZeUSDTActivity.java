@@ -161,6 +161,7 @@ public class XuanZeUSDTActivity extends AppCompatActivity {
                 javaBean.setJavabean1(usdtBankData.getData().getP1());
                 path_url = usdtBankData.getData().getP2();
                 datas.add(javaBean);
+                adapter2.notifyDataSetChanged();
 
                 if (StringUtil.isNull(dizhi)){
                     xuanYinghangkaAdd3.setText("添加新卡");
