@@ -1,8 +1,6 @@
 package com.example.zmm.jiujiyun;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.activity.SetActivity;
@@ -28,15 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class AccountPasswordTest extends AppTest {
 
     private static final String ZHANGSAN_PHONE = "13800000001";
-
-    /** Runs what the last clicks posted: ButterKnife's click listeners stay shut for every view until it runs. */
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
 
     private static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());

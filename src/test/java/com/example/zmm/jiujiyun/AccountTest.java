@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.activity.ChongxingShuruMingheMimaActivity;
@@ -38,15 +37,6 @@ public class AccountTest extends AppTest {
 
     private static final String NEW_PHONE = "13700000003";
     private static final String ZHANGSAN_PHONE = "13800000001";
-
-    /** Runs what the last clicks posted: ButterKnife's click listeners stay shut for every view until it runs. */
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
 
     private static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());

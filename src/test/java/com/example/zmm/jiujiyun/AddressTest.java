@@ -25,7 +25,6 @@ import standin.Store;
 import static com.example.zmm.jiujiyun.CartTest.clickText;
 import static com.example.zmm.jiujiyun.CartTest.row;
 import static com.example.zmm.jiujiyun.CartTest.text;
-import static com.example.zmm.jiujiyun.CartTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,9 +41,9 @@ public class AddressTest extends AppTest {
 
     /** Types the editor's fields and picks the first province, city and district (北京市北京市东城区). */
     static void fill(AppTest test, AdressActivity editor, String name, String tel, String address) throws Exception {
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_name, name);
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_photo, tel);
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_xiangxi, address);
+        type(editor, R.id.bianji_dizhi_name, name);
+        type(editor, R.id.bianji_dizhi_photo, tel);
+        type(editor, R.id.bianji_dizhi_xiangxi, address);
         editor.findViewById(R.id.bianji_dizhi_sheng).performClick();
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         assertEquals("北京市北京市东城区", ((TextView) editor.findViewById(R.id.bianji_dizhi_adress)).getText().toString());
@@ -121,7 +120,7 @@ public class AddressTest extends AppTest {
         row(list, 1).findViewById(R.id.adress_item_xuanzhong).performClick();
         AdressActivity editor = next(AdressActivity.class);
         assertEquals("浙江省杭州市西湖区", ((TextView) editor.findViewById(R.id.bianji_dizhi_adress)).getText().toString());
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_name, "李小花");
+        type(editor, R.id.bianji_dizhi_name, "李小花");
         editor.findViewById(R.id.bianji_dizhi_qu).performClick();
         editor.findViewById(R.id.bianji_dizhi_add).performClick();
         waitForToast("修改成功");
@@ -149,19 +148,19 @@ public class AddressTest extends AppTest {
         AdressActivity editor = next(AdressActivity.class);
         editor.findViewById(R.id.bianji_dizhi_add).performClick();
         waitForToast("请填写收货地址");
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_name, "王五");
+        type(editor, R.id.bianji_dizhi_name, "王五");
         editor.findViewById(R.id.bianji_dizhi_add).performClick();
         waitForToast("请输入手机号码");
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_photo, "12345");
+        type(editor, R.id.bianji_dizhi_photo, "12345");
         editor.findViewById(R.id.bianji_dizhi_add).performClick();
         waitForToast("手机号码格式不正确");
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_photo, "13700000003");
+        type(editor, R.id.bianji_dizhi_photo, "13700000003");
         editor.findViewById(R.id.bianji_dizhi_add).performClick();
         waitForToast("请选择所在地区");
         fill(this, editor, "王五", "13700000003", "");
         editor.findViewById(R.id.bianji_dizhi_add).performClick();
         waitForToast("请输入详细地址");
-        type(editor.getWindow().getDecorView(), R.id.bianji_dizhi_xiangxi, "人民路1号");
+        type(editor, R.id.bianji_dizhi_xiangxi, "人民路1号");
         editor.findViewById(R.id.bianji_dizhi_add).performClick();
         waitForToast("修改成功");
         Store store = server.store();

@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.utils.DefaultShared;
@@ -122,6 +123,14 @@ public abstract class AppTest {
     /** Waits for the app to start an activity of the given type, then creates and shows it. */
     protected <T extends Activity> T next(Class<T> type) throws Exception {
         return start(type, started(type));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
     }
 
     /** The home tab's first category list, once the stand-in has filled it and its rows are laid out. */

@@ -123,10 +123,6 @@ public class CardTest extends AppTest {
         return next(KaGuanLiActivity.class);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Picks the bank at pos from the add screen's bank dialog. */
     private void pickBank(TianjiaYinghangkaActivity add, int pos) throws Exception {
         add.findViewById(R.id.rela_yinghangka).performClick();

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.activity.AdressActivity;
@@ -232,10 +231,6 @@ public class CartTest extends AppTest {
             assertEquals("1", store.table("orders").get(seeded).get("types"));
             assertEquals("北京市北京市东城区人民路1号", store.table("orders").get(seeded).get("address"));
         }
-    }
-
-    static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
     }
 
     static boolean clickText(View view, String text) {

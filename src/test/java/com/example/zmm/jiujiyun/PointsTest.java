@@ -36,10 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J29 the TF hub, J30 withdrawing on JiFenTixianActivity, J41 the result screens. */
 public class PointsTest extends AppTest {
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Clicks a view and lets the main looper run (ButterKnife drops a click that comes before the looper ran). */
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
