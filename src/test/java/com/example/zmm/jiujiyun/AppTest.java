@@ -2,7 +2,9 @@ package com.example.zmm.jiujiyun;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,10 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -33,8 +39,10 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import standin.Png;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Runs each test against a fresh stand-in backend, to which OkHttpUtil is pointed by the jiujiyun.server setting. */
@@ -131,6 +139,21 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+    }
+
+    /** Answers a gallery pick (ACTION_PICK) that a screen started with a new picture file, as the user picking one. */
+    protected static void pickPicture(Activity activity, Intent pick, int rgb) throws Exception {
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(Png.solid(60, 60, rgb));
+        }
+        Uri uri = Uri.parse("content://com.example.zmm.jiujiyun.gallery/images/" + file.getName());
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{file.getPath()}});
+        Shadows.shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** The home tab's first category list, once the stand-in has filled it and its rows are laid out. */

@@ -171,7 +171,7 @@ public class CardBuyTest extends AppTest {
         waitForToast("请上传凭证");
 
         usdt.findViewById(R.id.usdt_activity_image).performClick();
-        CardTest.pickPicture(usdt);
+        pickPicture(usdt, Shadows.shadowOf(usdt).getNextStartedActivityForResult().intent, 0x26A17B);
         settle();
         buy.performClick();
         waitForToast("购买成功");

@@ -1,15 +1,8 @@
 package com.example.zmm.jiujiyun;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,13 +18,9 @@ import com.example.zmm.jiujiyun.activity.four_fragment.XuanZeUSDTActivity;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -43,57 +32,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J31 bank cards (list, add, edit, delete, pick for a withdrawal) and J32 the USDT withdrawal address. */
 public class CardTest extends AppTest {
-
-    /** The gallery: answers a picked picture's uri with its file path in MediaStore's DATA column. */
-    public static class Gallery extends ContentProvider {
-        static File picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{picture.getAbsolutePath()});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Answers the screen's gallery pick (ACTION_PICK) with a picture file, as the user picking one. */
-    static void pickPicture(Activity activity) throws Exception {
-        File f = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
-        }
-        Gallery.picture = f;
-        Robolectric.setupContentProvider(Gallery.class, "gallery.test");
-        ShadowActivity shadow = Shadows.shadowOf(activity);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery.test/1")));
-    }
 
     /** The row view at pos once the list has laid it out. */
     static View row(AppTest test, final RecyclerView list, final int pos) throws Exception {
@@ -248,7 +186,7 @@ public class CardTest extends AppTest {
         waitForToast("请上传USDT收款码");
 
         form.findViewById(R.id.usdt_image2).performClick();
-        pickPicture(form);
+        pickPicture(form, Shadows.shadowOf(form).getNextStartedActivityForResult().intent, 0x26A17B);
         Store.User u = server.store().userById("1001");
         settle();
         submit.performClick();

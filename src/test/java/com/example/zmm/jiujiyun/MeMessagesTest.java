@@ -2,13 +2,7 @@ package com.example.zmm.jiujiyun;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,17 +21,12 @@ import com.example.zmm.jiujiyun.ui.FragmentFour;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import standin.Png;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,43 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J22 messages and announcements, J23 feedback with photos, J36 my market — all opened from the Me tab. */
 public class MeMessagesTest extends AppTest {
-
-    /** The gallery: answers the picked picture's file path as MediaStore's DATA column. */
-    public static class Gallery extends ContentProvider {
-        static final Map<String, String> paths = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{paths.get(uri.toString())});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     /** Logs in as zhangsan and opens the Me tab; answers the tab's view once 001 has filled it. */
     private View meTab() throws Exception {
@@ -149,25 +101,6 @@ public class MeMessagesTest extends AppTest {
         assertEquals(0, count(fragmentView((InformationActivity) info, XitongInformationFragment.class).findViewById(R.id.fg_class_out_gridview4)));
     }
 
-    /** Makes a picture file and answers the gallery's result Intent for it. */
-    private Intent picked(String name, int rgb) throws Exception {
-        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Png.solid(40, 40, rgb));
-        }
-        String uri = "content://media/external/images/media/" + name;
-        Gallery.paths.put(uri, file.getAbsolutePath());
-        return new Intent().setData(Uri.parse(uri));
-    }
-
-    /** Answers the last startActivityForResult of the screen (the gallery) with data. */
-    private void answer(Activity activity, int requestCode, Intent data) {
-        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(requestCode, asked.requestCode);
-        assertEquals(Intent.ACTION_PICK, asked.intent.getAction());
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data);
-    }
-
     private int uploads() {
         File[] files = server.store().uploads.listFiles((dir, n) -> n.startsWith("up-"));
         return files == null ? 0 : files.length;
@@ -175,7 +108,6 @@ public class MeMessagesTest extends AppTest {
 
     @Test
     public void feedbackWithThreePhotosJoinsTheHistoryUnderTheShopsReplies() throws Exception {
-        Robolectric.setupContentProvider(Gallery.class, "media");
         meTab().findViewById(R.id.home_relative3).performClick();
         final LiuyanActivity liuyan = next(LiuyanActivity.class);
         final RecyclerView list = liuyan.findViewById(R.id.liuyan_recycle);
@@ -208,7 +140,7 @@ public class MeMessagesTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(View.VISIBLE, photos[i].getVisibility());
             photos[i].performClick();
-            answer(liuyan, 100 * (i + 1), picked("fb" + i + ".png", colours[i]));
+            pickPicture(liuyan, shadowOf(liuyan).getNextStartedActivityForResult().intent, colours[i]);
             final int n = i + 1;
             waitFor(() -> uploads() == n);
             if (n < 3) waitFor(() -> photos[n].getVisibility() == View.VISIBLE);

@@ -1,11 +1,8 @@
 package com.example.zmm.jiujiyun;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -29,17 +26,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import standin.Png;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -207,22 +200,6 @@ public class OrderTest extends AppTest {
         assertEquals("2", order("18").get("zt"));
     }
 
-    /** Answers the gallery pick the fragment started with a picture file on the device. */
-    private void pickPhoto(Activity activity) throws Exception {
-        Intent pick = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File file = File.createTempFile("proof", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(Png.solid(60, 60, 0x3366CC));
-        }
-        Uri uri = Uri.parse("content://com.example.zmm.jiujiyun.gallery/images/42");
-        RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{file.getPath()}});
-        Shadows.shadowOf(activity.getContentResolver()).setCursor(uri, cursor);
-        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-    }
-
     private int uploads() {
         File[] files = server.store().uploads.listFiles((dir, name) -> name.startsWith("up-"));
         return files == null ? 0 : files.length;
@@ -275,7 +252,7 @@ public class OrderTest extends AppTest {
         waitForToast("请上传图片");
 
         huanhuo.findViewById(R.id.huanhuo_fragment_image).performClick();
-        pickPhoto(screen);
+        pickPicture(screen, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0x3366CC);
         waitFor(() -> uploads() == 1);
         settle();
 
@@ -327,7 +304,7 @@ public class OrderTest extends AppTest {
         queren.performClick();
         waitForToast("请上传图片");
         tuihuo.findViewById(R.id.tuihuo_fragment_image).performClick();
-        pickPhoto(screen);
+        pickPicture(screen, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0x3366CC);
         waitFor(() -> uploads() == 1);
         settle();
         queren.performClick();
