@@ -1,13 +1,12 @@
 // Stand-in for the shop's backend (ajax.php): writes the pictures it serves (seed pictures, share QR codes) as PNG
-// files, with the JDK's zlib only.
+// files, with the JDK's ImageIO.
 package standin;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 public final class Png {
 
@@ -39,52 +38,14 @@ public final class Png {
 
     /** 8-bit RGB PNG of w x h pixels given row by row as 0xRRGGBB. */
     public static byte[] encode(int w, int h, int[] px) {
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(0, 0, w, h, px, 0, w);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
-            ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            DeflaterOutputStream z = new DeflaterOutputStream(raw);
-            byte[] line = new byte[1 + 3 * w];
-            for (int y = 0; y < h; y++) {
-                line[0] = 0; // filter: none
-                for (int x = 0; x < w; x++) {
-                    int c = px[y * w + x];
-                    line[1 + 3 * x] = (byte) (c >>> 16);
-                    line[2 + 3 * x] = (byte) (c >>> 8);
-                    line[3 + 3 * x] = (byte) c;
-                }
-                z.write(line);
-            }
-            z.close();
-
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            DataOutputStream d = new DataOutputStream(out);
-            d.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-            DataOutputStream hd = new DataOutputStream(ihdr);
-            hd.writeInt(w);
-            hd.writeInt(h);
-            hd.writeByte(8);  // bit depth
-            hd.writeByte(2);  // colour type: RGB
-            hd.writeByte(0);  // compression
-            hd.writeByte(0);  // filter
-            hd.writeByte(0);  // no interlace
-            chunk(d, "IHDR", ihdr.toByteArray());
-            chunk(d, "IDAT", raw.toByteArray());
-            chunk(d, "IEND", new byte[0]);
-            d.flush();
-            return out.toByteArray();
+            ImageIO.write(image, "png", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void chunk(DataOutputStream d, String type, byte[] data) throws IOException {
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        d.writeInt(data.length);
-        d.write(t);
-        d.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        d.writeInt((int) crc.getValue());
+        return out.toByteArray();
     }
 }
