@@ -146,7 +146,7 @@ public class CardActs {
                 store.table("usdtbuys").add(Act.map("id", store.nextId("usdtbuy"), "uid", u.uid, "money", Store.money(m),
                         "usdt", Store.money(usdt), "txt", r.get("p2"), "pic", r.get("p3"), "state", "0",
                         "addtime", Store.now()));
-                ledger(store, u, CARD, m, "待确认", "USDT购买预付卡" + Store.money(m) + "（" + Store.money(usdt)
+                PointsActs.ledger(store, u, CARD, m, "待确认", "USDT购买预付卡" + Store.money(m) + "（" + Store.money(usdt)
                         + "USDT，待商家确认）", u.card);
                 return null;
             }
@@ -170,20 +170,15 @@ public class CardActs {
                 if (!amounts(store, "cards.tfAmounts").contains(money)) {
                     throw new Fail("请选择购买金额");
                 }
-                if (u.paypass == null || u.paypass.isEmpty()) {
-                    throw new Fail("请您先设置交易密码");
-                }
-                if (!u.paypass.equals(r.get("pass2"))) {
-                    throw new Fail("交易密码错误");
-                }
+                PointsActs.checkPass(u, r.get("pass2"));
                 double m = Double.parseDouble(money);
                 if (m > u.tf) {
                     throw new Fail("TF积分不足");
                 }
                 u.tf -= m;
                 u.card += m;
-                ledger(store, u, TF, -m, "购买预付卡", "TF积分购买预付卡", u.tf);
-                ledger(store, u, CARD, m, "TF积分购买", "TF积分购买预付卡", u.card);
+                PointsActs.ledger(store, u, TF, -m, "购买预付卡", "TF积分购买预付卡", u.tf);
+                PointsActs.ledger(store, u, CARD, m, "TF积分购买", "TF积分购买预付卡", u.card);
                 return null;
             }
         });
@@ -241,12 +236,5 @@ public class CardActs {
     static boolean uploaded(Store store, String url) {
         String prefix = store.base + "/uploads/";
         return url.startsWith(prefix) && store.uploaded(url.substring(prefix.length())) != null;
-    }
-
-    /** Writes a ledger row of u: kind p1, signed money, the balance after it. */
-    static void ledger(Store store, Store.User u, String kind, double money, String types, String txt, double after) {
-        store.table("ledger").add(Act.map("id", store.nextId("ledger"), "uid", u.uid, "p1", kind,
-                "money", (money >= 0 ? "+" : "") + Store.money(money), "txt", txt, "types", types,
-                "addtime", Store.now(), "after", Store.money(after)));
     }
 }

@@ -115,7 +115,7 @@ public class CardBuyTest extends AppTest {
         password.setText("111111");
         assertEquals("1", ((TextView) buy.findViewById(R.id.edit_six)).getText().toString());
         confirm.performClick();
-        waitForToast("交易密码错误");
+        waitForToast("安全密码错误");
         assertEquals(5000, u.tf, 0.001);
         assertEquals(2000, u.card, 0.001);
 
