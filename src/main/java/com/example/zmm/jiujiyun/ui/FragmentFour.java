@@ -172,7 +172,7 @@ public class FragmentFour extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String message) {
-        if ("Fragment_four_success".equalsIgnoreCase(message)) {
+        if ("Fragment_four_success".equalsIgnoreCase(message) && (!StringUtil.isNull(uid) || !StringUtil.isNull(token))) {
             initData();
         }
     }

@@ -146,7 +146,9 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event){
         if ("Fragment_two_success".equalsIgnoreCase(event)){
-            initData();
+            if (!StringUtil.isNull(uid) || !StringUtil.isNull(token)) {
+                initData();
+            }
         }else if ("Refresh the password".equalsIgnoreCase(event)){
             initData2();
         }else if ("getDialog".equalsIgnoreCase(event)){
