@@ -263,7 +263,7 @@ public class ProductDetailsActivity2 extends AppCompatActivity implements View.O
                     intent.putExtra("price",price_two);
                     intent.putExtra("title",title);
                     intent.putExtra("pic",pic);
-                    intent.putExtra("types","1");
+                    intent.putExtra("types","1".equals(types) ? "2" : "1");
                     intent.putExtra("sum","1");
                     intent.putExtra("proid",id);
                     startActivity(intent);
