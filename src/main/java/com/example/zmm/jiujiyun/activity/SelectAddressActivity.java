@@ -131,6 +131,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
     public void onMessageEvent(String event) {
         if (event.equalsIgnoreCase("refresh_address")) {
             datas.clear();
+            adapter.notifyDataSetChanged();
             initData();
 
         } else if (event.equalsIgnoreCase("refresh_address_compile")) {
