@@ -586,7 +586,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
-        viewPager=recommendDialogView.findViewById(R.id.dialog_recommend_vp);
+        ViewPager viewPager=recommendDialogView.findViewById(R.id.dialog_recommend_vp);
         pagerAdapter=new RecommendViewPagerAdapter(getActivity(),fragments2,name3,id,photo_url,er_url);
 
         GalleryTransformer transformer = new GalleryTransformer();
