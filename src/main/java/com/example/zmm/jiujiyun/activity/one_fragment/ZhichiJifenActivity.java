@@ -135,6 +135,7 @@ public class ZhichiJifenActivity extends AppCompatActivity {
                 break;
             case R.id.haowu_number_refresh2:
                 datas2.clear();
+                page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
                 break;
