@@ -183,7 +183,7 @@ public class DingdanQuerenActivity extends AppCompatActivity {
                         paytypename =jiesuanJifen.getData().getList().get(i).getPaytypename();
                         pay_id=jiesuanJifen.getData().getList().get(i).getPaytypeid();
                         p1 =jiesuanJifen.getData().getList().get(i).getP1();
-                        p2 =jiesuanJifen.getData().getList().get(i).getP1();
+                        p2 =jiesuanJifen.getData().getList().get(i).getP2();
                         javaBean.setJavabean1(paytypename);
                         javaBean.setJavabean2(pay_id+"");
                         javaBean.setJavabean3(p1);
