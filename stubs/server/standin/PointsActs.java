@@ -160,7 +160,7 @@ public class PointsActs {
             }
         });
 
-        // withdraw TF to the member's USDT address: p1 amount, p2 address, p3 trade password (p4 QR picture, unused)
+        // withdraw TF to the member's USDT address: p1 amount, p2 address, p3 trade password, p4 QR picture (kept with the ledger row)
         acts.put("023_2", new Act() {
             @Override
             public Object run(Req r) throws Fail {
@@ -172,6 +172,8 @@ public class PointsActs {
                 }
                 checkPass(u, r.get("p3"));
                 double cost = withdraw(store, u, money, "USDT " + address);
+                List<Map<String, Object>> ledger = store.table("ledger");
+                ledger.get(ledger.size() - 1).put("p4", r.get("p4")); // the QR picture of the address
                 return Act.map("p1", Store.money(cost));
             }
         });

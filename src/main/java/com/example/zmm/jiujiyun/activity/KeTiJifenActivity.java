@@ -876,7 +876,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
                 jifentixianUSDT.setVisibility(View.VISIBLE);
                 jifentixianRelativeYinghang.setVisibility(View.GONE);
                 usdt = data.getStringExtra("dizhi");
-                usdt_url = data.getStringExtra("usdt_url");
+                usdt_url = data.getStringExtra("image");
                 text6.setText("USDT");
                 text7.setText("地址：");
                 jifentixianUSDT.setText("" + data.getStringExtra("dizhi").substring(0,6)
