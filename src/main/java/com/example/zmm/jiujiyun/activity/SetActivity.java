@@ -98,6 +98,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
                 intent = new Intent(this,SetMessageActivity.class);
 
                 intent.putExtra("name",name);
+                intent.putExtra("yaoqingma",yaoqingma);
                 intent.putExtra("photo",photo);
                 intent.putExtra("pic_url",picurl);
                 startActivity(intent);
