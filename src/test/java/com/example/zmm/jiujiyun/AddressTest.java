@@ -1,6 +1,7 @@
 package com.example.zmm.jiujiyun;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.example.zmm.jiujiyun.activity.SelectAddressActivity;
 import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,9 +29,10 @@ import static com.example.zmm.jiujiyun.CartTest.clickText;
 import static com.example.zmm.jiujiyun.CartTest.row;
 import static com.example.zmm.jiujiyun.CartTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J18 buying one product now, J19 the address book, PaySuccessActivity's buttons. */
+/** J18 buying one product now (points or prepaid), J19 the address book, PaySuccessActivity's buttons. */
 @Config(qualifiers = "h1600dp")
 public class AddressTest extends AppTest {
     /** The orders the stand-in is seeded with; the ones a test places come after them. */
@@ -111,6 +115,34 @@ public class AddressTest extends AppTest {
     }
 
     @Test
+    public void buyAPrepaidProductNowWithThePrepaidCard() throws Exception {
+        login("zhangsan", "123456");
+        MainActivity main = start(MainActivity.class, null);
+        main.findViewById(R.id.main_line2).performClick();
+        final ViewPager pager = main.findViewById(R.id.one_fragment_viewpager2);
+        waitFor(() -> pager.findViewById(R.id.fg_class_out_gridview2) != null
+                && ((RecyclerView) pager.findViewById(R.id.fg_class_out_gridview2)).getChildCount() > 0);
+        row((RecyclerView) pager.findViewById(R.id.fg_class_out_gridview2), 0).performClick();
+        final ProductDetailsActivity2 detail = next(ProductDetailsActivity2.class);
+        waitFor(() -> "浓缩洗衣液4kg".equals(((TextView) detail.findViewById(R.id.product_details_name)).getText().toString()));
+        detail.findViewById(R.id.product_details_buy).performClick();
+        DingdanQuerenActivity2 queren = next(DingdanQuerenActivity2.class);
+        final TextView name = queren.findViewById(R.id.dingdan_queren_dizhi_name);
+        waitFor(() -> "张三".equals(name.getText().toString()));
+        queren.findViewById(R.id.fragment_three_jiesuan).performClick();
+        RecyclerView types = CartTest.payTypes(this, 1);
+        assertEquals("预付卡", text(row(types, 0), R.id.jiesuan_dialog_relative5_text));
+        row(types, 0).findViewById(R.id.jiesuan_dialog_relative5).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.jiesuan_dialog_relative6).performClick();
+        waitForToast("购买成功");
+        Store store = server.store();
+        synchronized (store) {
+            assertEquals(2000 - 176, store.userById("1001").card, 0.001);
+            assertEquals("1", store.table("orders").get(seeded).get("types"));
+        }
+    }
+
+    @Test
     public void editMakeDefaultAndDeleteAddressesFromTheMeTab() throws Exception {
         SelectAddressActivity select = openAddressBook();
         final RecyclerView list = select.findViewById(R.id.select_address_recyckeview);
@@ -131,14 +163,38 @@ public class AddressTest extends AppTest {
         assertEquals("0", second.get("moren"));
         assertEquals("1", address(store, "1").get("moren"));
 
-        // the list again: delete the first address by its swipe button
+        // the list again: delete the second address by its swipe button
         SelectAddressActivity again = next(SelectAddressActivity.class);
         final RecyclerView list2 = again.findViewById(R.id.select_address_recyckeview);
         waitFor(() -> list2.getChildCount() == 2);
         assertEquals("李小花", text(row(list2, 1), R.id.address_item_name));
-        row(list2, 0).findViewById(R.id.delete2).performClick();
+        NextFrame frame = new NextFrame(list2);
+        EventBus.getDefault().register(frame);
+        row(list2, 1).findViewById(R.id.delete2).performClick();
         waitForToast("删除成功");
-        waitFor(() -> address(store, "1") == null);
+        assertNull(frame.failure);
+        waitFor(() -> address(store, "2") == null);
+        waitFor(() -> list2.getChildCount() == 1);
+        assertEquals("张三", text(row(list2, 0), R.id.address_item_name));
+    }
+
+    /** Lays the list out right after the address book has handled "refresh_address", as the next frame does. */
+    public static class NextFrame {
+        final RecyclerView list;
+        RuntimeException failure;
+
+        NextFrame(RecyclerView list) {
+            this.list = list;
+        }
+
+        @Subscribe(priority = -1)
+        public void onEvent(String event) {
+            try {
+                if ("refresh_address".equals(event)) MallAppTest.layOut(list);
+            } catch (RuntimeException e) {
+                failure = e;
+            }
+        }
     }
 
     @Test

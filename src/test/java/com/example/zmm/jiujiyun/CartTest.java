@@ -157,6 +157,7 @@ public class CartTest extends AppTest {
         RecyclerView types = payTypes(this, 1);
         assertEquals("TF积分", text(row(types, 0), R.id.jiesuan_dialog_relative5_text));
         assertEquals("1566.00", text(row(types, 0), R.id.jiesuan_dialog_relative5_text2));
+        assertEquals("5000.00", text(row(types, 0), R.id.jiesuan_dialog_relative5_text3)); // the TF balance
         row(types, 0).findViewById(R.id.jiesuan_dialog_relative5).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.jiesuan_dialog_relative6).performClick();
         waitForToast("购买成功");

@@ -93,6 +93,11 @@ public class MallListsTest extends MallAppTest {
         zhichi.findViewById(R.id.haowu_number_upload2).performClick();
         final TextView noMore = zhichi.findViewById(R.id.haowu_baokuan_text2);
         waitFor(() -> "没有更多数据了".equals(noMore.getText().toString()));
+        // 刷新 starts over at the first page, and 加载更多 then brings the second
+        zhichi.findViewById(R.id.haowu_number_refresh2).performClick();
+        waitFor(() -> count(points) == 20);
+        zhichi.findViewById(R.id.haowu_number_upload2).performClick();
+        waitFor(() -> count(points) == 40);
         opensItsProduct(points, titles("0", null).get(0));
 
         // the other themed screens show their own lists

@@ -311,6 +311,13 @@ public class MeTest extends AppTest {
         settle();
         click(four.findViewById(R.id.image));
         assertEquals(server.store().userById("1001").avatar, started().getStringExtra("pic_url"));
+
+        // 设置 -> 个人信息 opens the same profile, the invite code included
+        click(four.findViewById(R.id.fragment_one_set));
+        SetActivity settings = next(SetActivity.class);
+        click(settings.findViewById(R.id.set_message));
+        SetMessageActivity profile = next(SetMessageActivity.class);
+        assertEquals("A3F8X1", text(profile.getWindow().getDecorView(), R.id.me_content_text3));
     }
 
     @Test

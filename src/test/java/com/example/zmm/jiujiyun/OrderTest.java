@@ -156,6 +156,12 @@ public class OrderTest extends AppTest {
         RecyclerView done = tab(orders, 8);
         waitForRows(done, 11);
         assertEquals("已完成", ((TextView) row(done, "JJY202403270019").findViewById(R.id.dingdan_fragment_item_fahuo)).getText().toString());
+        // an exchange received on 换货已发货 reloads the 已完成 list beside it too
+        RecyclerView exchanged = tab(orders, 7);
+        waitForRows(exchanged, 2);
+        row(exchanged, "JJY202403090013").findViewById(R.id.dingdan_fragment_yihuanhuo_shouhuo).performClick();
+        waitForRows(exchanged, 1);
+        waitForRows(done, 12);
 
         // the logistics button opens that order's logistics rows
         row(waiting, "JJY202403240018").findViewById(R.id.dingdan_fragment_daishouhuo_wuliu).performClick();

@@ -186,6 +186,7 @@ public class PointsTest extends AppTest {
         assertEquals("USDT", text(done, R.id.chonggong_activity_text3));
         assertEquals("TXa1b2********h8i9j0", text(done, R.id.chonggong_activity_text5));
         assertEquals(4894 - 212, user("1001").tf, 0.001);
+        assertEquals("http://127.0.0.1/qr.png", lastRow("1001", "3").get("p4"));
     }
 
     private KeTiJifenActivity openHub2() throws Exception {

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,6 +113,9 @@ public class ShareTest extends AppTest {
         Dialog home = ShadowDialog.getLatestDialog();
         checkPosterDialog(home);
         home.dismiss();
+        // the category tabs still turn the home list's pages, not the poster's
+        ((TabLayout) main.findViewById(R.id.fg_class_out_tab)).getTabAt(1).select();
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.one_fragment_viewpager)).getCurrentItem());
 
         main.findViewById(R.id.main_line4).performClick();
         settle();
