@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J18 buying one product now (points or prepaid), J19 the address book, PaySuccessActivity's buttons. */
+/** J18 buying one product now (points or prepaid) to a picked address, J19 the address book, PaySuccessActivity's buttons. */
 @Config(qualifiers = "h1600dp")
 public class AddressTest extends AppTest {
     /** The orders the stand-in is seeded with; the ones a test places come after them. */
@@ -85,6 +85,7 @@ public class AddressTest extends AppTest {
         DingdanQuerenActivity2 queren = next(DingdanQuerenActivity2.class);
         final TextView name = queren.findViewById(R.id.dingdan_queren_dizhi_name);
         waitFor(() -> "张三".equals(name.getText().toString()));
+        CartTest.pickSecondAddress(this, queren);
 
         Store store = server.store();
         synchronized (store) {
@@ -107,7 +108,7 @@ public class AddressTest extends AppTest {
         synchronized (store) {
             assertEquals(5000 - 168, store.userById("1001").tf, 0.001);
             Map<String, Object> order = store.table("orders").get(seeded);
-            assertEquals("1", order.get("addressid"));
+            assertEquals("2", order.get("addressid"));
             List<?> prolist = (List<?>) order.get("prolist");
             assertEquals("1", ((Map<?, ?>) prolist.get(0)).get("proid"));
             assertEquals("1", ((Map<?, ?>) prolist.get(0)).get("num"));

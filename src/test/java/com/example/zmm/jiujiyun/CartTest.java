@@ -1,5 +1,6 @@
 package com.example.zmm.jiujiyun;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -78,6 +79,21 @@ public class CartTest extends AppTest {
     }
 
     /** The pay-type dialog's list, once the stand-in has filled it. */
+    /** Picks the second address (张小花) in the order screen's address book, which hands it back as a result. */
+    static void pickSecondAddress(AppTest test, Activity queren) throws Exception {
+        queren.findViewById(R.id.address_item2).performClick();
+        Intent pick = test.started(SelectAddressActivity.class);
+        SelectAddressActivity select = test.start(SelectAddressActivity.class, pick);
+        final RecyclerView addresses = select.findViewById(R.id.select_address_recyckeview);
+        test.waitFor(() -> addresses.getChildCount() == 2);
+        row(addresses, 1).performClick();
+        ShadowActivity shadowSelect = Shadows.shadowOf(select);
+        assertTrue(select.isFinishing());
+        Shadows.shadowOf(queren).receiveResult(pick, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
+        assertEquals("张小花", text(queren.getWindow().getDecorView(), R.id.dingdan_queren_dizhi_name));
+        assertEquals("浙江省杭州市西湖区", text(queren.getWindow().getDecorView(), R.id.address_item_text2));
+    }
+
     static RecyclerView payTypes(AppTest test, final int count) throws Exception {
         final Dialog dialog = ShadowDialog.getLatestDialog();
         final RecyclerView list = dialog.findViewById(R.id.dialog_custom_layout_recycle);
@@ -138,19 +154,7 @@ public class CartTest extends AppTest {
         waitFor(() -> "张三".equals(name.getText().toString()));
         assertEquals("3件", ((TextView) queren.findViewById(R.id.shopping_cart_tv_jifen)).getText().toString());
 
-        // another address from the address book
-        queren.findViewById(R.id.address_item2).performClick();
-        Intent pick = started(SelectAddressActivity.class);
-        SelectAddressActivity select = start(SelectAddressActivity.class, pick);
-        final RecyclerView addresses = select.findViewById(R.id.select_address_recyckeview);
-        waitFor(() -> addresses.getChildCount() == 2);
-        row(addresses, 1).performClick();
-        ShadowActivity shadowSelect = Shadows.shadowOf(select);
-        assertTrue(select.isFinishing());
-        Shadows.shadowOf(queren).receiveResult(pick, shadowSelect.getResultCode(), shadowSelect.getResultIntent());
-        assertEquals("张小花", name.getText().toString());
-        assertEquals("浙江省杭州市西湖区",
-                ((TextView) queren.findViewById(R.id.address_item_text2)).getText().toString());
+        pickSecondAddress(this, queren);
 
         // pay: the pay types of both rows, TF points
         queren.findViewById(R.id.fragment_three_jiesuan).performClick();

@@ -349,6 +349,18 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == 100 && requestCode == 100) {
+            addressid = data.getStringExtra("Id");
+            textView20.setText(data.getStringExtra("Area") + data.getStringExtra("Area2") + data.getStringExtra("Area3"));
+            textView3.setText(data.getStringExtra("Adress"));
+            textView.setText(data.getStringExtra("Realname"));
+            textView2.setText(data.getStringExtra("Tel"));
+        }
+    }
+
     /**
      * 初始化控件和点击事件
      */
@@ -403,7 +415,7 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent2 = new Intent(DingdanQuerenActivity2.this, SelectAddressActivity.class);
                 intent2.putExtra("int_id", 200);
-                startActivity(intent2);
+                startActivityForResult(intent2, 100);
             }
         });
 
