@@ -132,7 +132,7 @@ public class CardTest extends AppTest {
         waitForToast("删除成功");
         assertEquals(0, cardsOf(uid).size());
 
-        // the add screen's checks, in the order the code makes them (its toasts name other fields than they check)
+        // the add screen's checks, in the order the code makes them
         cards = next(XuanZeYinghangKaActivity.class);
         cards.findViewById(R.id.xuan_yinghangka_add).performClick();
         TianjiaYinghangkaActivity add = next(TianjiaYinghangkaActivity.class);
@@ -141,7 +141,7 @@ public class CardTest extends AppTest {
         type(add, R.id.add_yinghangka_yonghu_name, "张三");
         type(add, R.id.add_yinghangka_address, "深圳南山支行");
         save.performClick();
-        waitForToast("请输入开户人姓名");
+        waitForToast("请输入银行名称");
         pickBank(add, 1);
         type(add, R.id.add_yinghangka_number, "");
         save.performClick();
@@ -149,7 +149,7 @@ public class CardTest extends AppTest {
         type(add, R.id.add_yinghangka_number, "6225880112233445");
         type(add, R.id.add_yinghangka_yonghu_name, "");
         save.performClick();
-        waitForToast("请输入银行名称");
+        waitForToast("请输入开户人姓名");
         type(add, R.id.add_yinghangka_yonghu_name, "张三");
         type(add, R.id.add_yinghangka_address, "");
         save.performClick();

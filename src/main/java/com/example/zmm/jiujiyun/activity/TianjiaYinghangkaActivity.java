@@ -151,11 +151,11 @@ public class TianjiaYinghangkaActivity extends AppCompatActivity {
                 number_name = editText3.getText().toString();
                 number_address = editText4.getText().toString();
                 if (StringUtil.isNull(name)) {
-                    Toast.makeText(TianjiaYinghangkaActivity.this, "请输入开户人姓名", Toast.LENGTH_LONG).show();
+                    Toast.makeText(TianjiaYinghangkaActivity.this, "请输入银行名称", Toast.LENGTH_LONG).show();
                 } else if (StringUtil.isNull(number)) {
                     Toast.makeText(TianjiaYinghangkaActivity.this, "请输入银行卡号", Toast.LENGTH_LONG).show();
                 } else if (StringUtil.isNull(number_name)) {
-                    Toast.makeText(TianjiaYinghangkaActivity.this, "请输入银行名称", Toast.LENGTH_LONG).show();
+                    Toast.makeText(TianjiaYinghangkaActivity.this, "请输入开户人姓名", Toast.LENGTH_LONG).show();
                 } else if (StringUtil.isNull(number_address)) {
                     Toast.makeText(TianjiaYinghangkaActivity.this, "请输入银行所属分行", Toast.LENGTH_LONG).show();
                 } else {
