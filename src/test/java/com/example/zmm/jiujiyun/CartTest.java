@@ -78,7 +78,6 @@ public class CartTest extends AppTest {
         return null;
     }
 
-    /** The pay-type dialog's list, once the stand-in has filled it. */
     /** Picks the second address (张小花) in the order screen's address book, which hands it back as a result. */
     static void pickSecondAddress(AppTest test, Activity queren) throws Exception {
         queren.findViewById(R.id.address_item2).performClick();
@@ -94,6 +93,7 @@ public class CartTest extends AppTest {
         assertEquals("浙江省杭州市西湖区", text(queren.getWindow().getDecorView(), R.id.address_item_text2));
     }
 
+    /** The pay-type dialog's list, once the stand-in has filled it. */
     static RecyclerView payTypes(AppTest test, final int count) throws Exception {
         final Dialog dialog = ShadowDialog.getLatestDialog();
         final RecyclerView list = dialog.findViewById(R.id.dialog_custom_layout_recycle);
