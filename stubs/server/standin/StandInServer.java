@@ -1,4 +1,4 @@
-// Stand-in for the shop's backend, http://203.0.113.10/ajax/ajax.php and http://203.0.113.1/ajax/ajax.php (not
+// Stand-in for the shop's backend, https://203.0.113.10/ajax/ajax.php and https://203.0.113.1/ajax/ajax.php (not
 // available here). Every screen posts a form field "act"; the reply is {"state":true,"data":...} or
 // {"state":false,"msg":"..."}. Runs on 127.0.0.1 only; the app is pointed at it with the system property
 // jiujiyun.server = base(). Uploaded and generated pictures are served under /uploads/.

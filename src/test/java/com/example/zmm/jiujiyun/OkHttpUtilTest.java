@@ -21,7 +21,7 @@ public class OkHttpUtilTest extends AppTest {
 
     private void post(Map<String, Object> map) throws Exception {
         got[0] = got[1] = null;
-        new OkHttpUtil(RuntimeEnvironment.getApplication()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(RuntimeEnvironment.getApplication()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

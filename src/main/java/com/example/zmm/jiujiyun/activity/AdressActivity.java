@@ -181,7 +181,7 @@ public class AdressActivity extends AppCompatActivity implements View.OnClickLis
         params.put("address", adress);
         params.put("mm", tag);
         OkHttpUtil httpUtil = new OkHttpUtil(this);
-        httpUtil.post("http://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
+        httpUtil.post("https://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -218,7 +218,7 @@ public class AdressActivity extends AppCompatActivity implements View.OnClickLis
         params.put("utoken", token);
         params.put("id", id);
         OkHttpUtil httpUtil2 = new OkHttpUtil(this);
-        httpUtil2.post("http://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
+        httpUtil2.post("https://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -247,7 +247,7 @@ public class AdressActivity extends AppCompatActivity implements View.OnClickLis
         params.put("utoken", token);
         params.put("id", id);
         OkHttpUtil httpUtil2 = new OkHttpUtil(this);
-        httpUtil2.post("http://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
+        httpUtil2.post("https://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -274,7 +274,7 @@ public class AdressActivity extends AppCompatActivity implements View.OnClickLis
         params.put("utoken", token);
         params.put("id", id);
         OkHttpUtil httpUtil = new OkHttpUtil(this);
-        httpUtil.post("http://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
+        httpUtil.post("https://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

@@ -57,7 +57,7 @@ public class CaiwuMingxiXiangqingActivity extends AppCompatActivity {
         map.put("id",  id);
         map.put("p1", type);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

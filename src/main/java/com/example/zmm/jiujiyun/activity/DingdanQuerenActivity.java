@@ -130,7 +130,7 @@ public class DingdanQuerenActivity extends AppCompatActivity {
         map.put("types",types);
         Log.d("55555555555555555",card_id+"//"+number+"//"+paytype+"//"+types+"//"+addressid);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
             @Override
             public void onStart() {
 
@@ -164,7 +164,7 @@ public class DingdanQuerenActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("id",card_id);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
             @Override
             public void onStart() {
 
@@ -212,7 +212,7 @@ public class DingdanQuerenActivity extends AppCompatActivity {
         map.put("uid", uid);
         map.put("utoken", token);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
             @Override
             public void onStart() {
 
@@ -255,7 +255,7 @@ public class DingdanQuerenActivity extends AppCompatActivity {
         map.put("utoken", token);
 
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback(){
             @Override
             public void onStart() {
 

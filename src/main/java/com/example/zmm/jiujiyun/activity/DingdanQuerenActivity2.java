@@ -163,7 +163,7 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
 
             Log.d("55555555555555555", card_id + "//" + str9 + "//" + paytype + "//" + types + "//" + addressid);
 
-            new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+            new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onStart() {
                 }
@@ -201,7 +201,7 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
         map.put("utoken", token);
         map.put("id", card_id);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -255,7 +255,7 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
         map.put("uid", uid);
         map.put("utoken", token);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -302,7 +302,7 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
         map.put("act", "o_address");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

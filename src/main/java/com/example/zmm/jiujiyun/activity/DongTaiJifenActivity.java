@@ -107,7 +107,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
         map.put("act","006");
         map.put("uid",uid);
         map.put("utoken",token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -136,7 +136,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
     int page=0;
     private List<JavaBean> datas=new ArrayList<>();
     private void initData9(int page){
-        new OkHttpUtil(this).get("http://203.0.113.10/ajax/ajax.php?utoken="+token+"&p1=1&uid="+uid+"&act=021_1&s1="+page,
+        new OkHttpUtil(this).get("https://203.0.113.10/ajax/ajax.php?utoken="+token+"&p1=1&uid="+uid+"&act=021_1&s1="+page,
                 new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
@@ -223,7 +223,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
         map.put("utoken",token);
         map.put("p1",text);
         map.put("p2",mima);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -261,7 +261,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
         map.put("p2",mima2);
         Log.d("666665", ""+text2);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -296,7 +296,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
         map.put("act","006_4");
         map.put("uid",uid);
         map.put("utoken",token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -327,7 +327,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
         map.put("act","018");
         map.put("uid",uid);
         map.put("utoken",token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

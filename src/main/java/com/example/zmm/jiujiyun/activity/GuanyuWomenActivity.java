@@ -65,7 +65,7 @@ public class GuanyuWomenActivity extends AppCompatActivity {
     private void initData() {
         Map<String, Object> params = new HashMap<>();
         params.put("act", "about");
-        new OkHttpUtil(GuanyuWomenActivity.this).post("http://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(GuanyuWomenActivity.this).post("https://203.0.113.10/ajax/ajax.php", params, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

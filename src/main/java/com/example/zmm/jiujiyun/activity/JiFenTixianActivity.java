@@ -142,7 +142,7 @@ public class JiFenTixianActivity  extends AppCompatActivity{
         map.put("p3", s);
         Log.d("666665",money+"///"+card_id);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -215,7 +215,7 @@ public class JiFenTixianActivity  extends AppCompatActivity{
         map.put("p3", s);
         Log.d("5326535621235",money+"//"+dizhi+"//"+path_url);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -267,7 +267,7 @@ public class JiFenTixianActivity  extends AppCompatActivity{
         map.put("uid",uid);
         map.put("utoken", token);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -299,7 +299,7 @@ public class JiFenTixianActivity  extends AppCompatActivity{
         map.put("uid",uid);
         map.put("utoken", token);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -334,7 +334,7 @@ public class JiFenTixianActivity  extends AppCompatActivity{
         map.put("uid",uid);
         map.put("utoken", token);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

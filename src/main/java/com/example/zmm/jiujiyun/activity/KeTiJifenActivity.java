@@ -241,7 +241,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("uid",uid);
         map.put("utoken",token);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -274,7 +274,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("uid",uid);
         map.put("utoken",token);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -315,7 +315,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("p2",dfAmount);
         map.put("p3",tradePassword);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -357,7 +357,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("money",exchangeAmount);
         map.put("pass2",exchangePassword);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -400,7 +400,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("uid",uid);
         map.put("utoken",token);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -443,7 +443,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("p2",card_id);
         map.put("p3",withdrawPassword);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -490,7 +490,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("p4",usdt_url);
         Log.d("5326535621235",withdrawAmount+"//"+usdt+"//"+usdt_url);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -530,7 +530,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("uid",uid);
         map.put("utoken",token);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -570,7 +570,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
         map.put("uid",uid);
         map.put("utoken",token);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -123,7 +123,7 @@ public class LiuyanActivity extends AppCompatActivity {
         map.put("act", "messagelist");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -208,7 +208,7 @@ public class LiuyanActivity extends AppCompatActivity {
         map.put("utoken", token);
         Log.e("上传照片返回1", "=======" + map.keySet());
         Log.e("123456786555", "=======" + selectedPhotos.get(0));
-        new OkHttpUtil(this).FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).FileSend(selectedPhotos, map, "https://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -241,7 +241,7 @@ public class LiuyanActivity extends AppCompatActivity {
         map.put("uid", uid);
         map.put("utoken", token);
         Log.e("上传照片返回1",  "=======" + map.keySet());
-        new OkHttpUtil(this).FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).FileSend(selectedPhotos, map, "https://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -273,7 +273,7 @@ public class LiuyanActivity extends AppCompatActivity {
         map.put("uid", uid);
         map.put("utoken", token);
         Log.e("上传照片返回1",  "=======" + map.keySet());
-        new OkHttpUtil(this).FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).FileSend(selectedPhotos, map, "https://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -330,7 +330,7 @@ public class LiuyanActivity extends AppCompatActivity {
             map.put("pic", imgStr);
             map.put("phone",content );
             Log.d("236598563", "initData: "+imgStr);
-            new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+            new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onStart() {
 
@@ -356,7 +356,7 @@ public class LiuyanActivity extends AppCompatActivity {
         map.put("act", "002");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         map.put("password", mima);
         Log.d("15151515151", yonghuming);
         OkHttpUtil okHttp = new OkHttpUtil(this);
-        okHttp.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttp.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

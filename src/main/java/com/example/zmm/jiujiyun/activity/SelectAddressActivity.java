@@ -157,7 +157,7 @@ public class SelectAddressActivity extends AppCompatActivity implements View.OnC
         map.put("uid", id);
         map.put("utoken", token);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -53,7 +53,7 @@ public class SetDengluMimaActivity extends AppCompatActivity {
         map.put("p2",password);
         map.put("p3",confirmPassword);
         Log.d("2222223","我走了");
-        new OkHttpUtil(this).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -87,7 +87,7 @@ public class SetMessageActivity extends AppCompatActivity implements View.OnClic
         map.put("act","002");
         map.put("uid",uid);
         map.put("utoken",token);
-        new OkHttpUtil(this).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -276,7 +276,7 @@ public class SetMessageActivity extends AppCompatActivity implements View.OnClic
         param.put("uid", uid);
         param.put("utoken", token);
 
-        new OkHttpUtil(this).FileSend2(avatarPath, param, "http://203.0.113.1/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).FileSend2(avatarPath, param, "https://203.0.113.1/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {
@@ -309,7 +309,7 @@ public class SetMessageActivity extends AppCompatActivity implements View.OnClic
         objectHashMap.put("uid",uid);
         objectHashMap.put("utoken",token);
         objectHashMap.put("p1",photoUrl);
-        new OkHttpUtil(this).post("http://203.0.113.1/ajax/ajax.php", objectHashMap, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.1/ajax/ajax.php", objectHashMap, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

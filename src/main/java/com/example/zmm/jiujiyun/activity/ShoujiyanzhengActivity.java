@@ -169,7 +169,7 @@ public class ShoujiyanzhengActivity extends AppCompatActivity {
         param.put("act","sms");
         param.put("mobile",phone);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -210,7 +210,7 @@ public class ShoujiyanzhengActivity extends AppCompatActivity {
         param.put("regsms",sms_two);
         Log.d("ccccc2",""+sms_two);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -97,7 +97,7 @@ public class ShuruYonghuMingheMimaActivity extends AppCompatActivity {
         param.put("pwd",str2);
         param.put("repwd",str3);
         OkHttpUtil okHttpUtil=new OkHttpUtil(this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

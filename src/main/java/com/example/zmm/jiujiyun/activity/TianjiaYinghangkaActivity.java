@@ -83,7 +83,7 @@ public class TianjiaYinghangkaActivity extends AppCompatActivity {
         map.put("p3", name);
         map.put("p4", number_address);
         OkHttpUtil okHttpUtil = new OkHttpUtil(TianjiaYinghangkaActivity.this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -108,7 +108,7 @@ public class UsdtGoumaiActivity extends AppCompatActivity implements OnPreviewLi
         map.put("act", "015_3");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 
 
             @Override
@@ -155,7 +155,7 @@ public class UsdtGoumaiActivity extends AppCompatActivity implements OnPreviewLi
         map.put("act", "016");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 
 
             @Override
@@ -203,7 +203,7 @@ public class UsdtGoumaiActivity extends AppCompatActivity implements OnPreviewLi
             map.put("p2", "usdt充值");
             map.put("p3", path_url);
             Log.d("11113333333333311111112", "//" + path_url + "//" + province);
-            new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+            new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 
 
                 @Override
@@ -409,7 +409,7 @@ public class UsdtGoumaiActivity extends AppCompatActivity implements OnPreviewLi
         map.put("utoken", token);
 
 
-        new OkHttpUtil(this).FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).FileSend(selectedPhotos, map, "https://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

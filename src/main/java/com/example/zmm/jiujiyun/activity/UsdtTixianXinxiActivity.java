@@ -77,7 +77,7 @@ public class UsdtTixianXinxiActivity extends AppCompatActivity {
         map.put("uid",uid);
         map.put("utoken",token);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);// 网络请求的框架里面传递参数
-        okHttpUtil.post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -111,7 +111,7 @@ public class UsdtTixianXinxiActivity extends AppCompatActivity {
         map.put("p1",dizhi);
         map.put("p2",path_url);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);// 网络请求的框架里面传递参数
-        okHttpUtil.post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -271,7 +271,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         map.put("utoken", token);
 
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);// 网络请求的框架里面传递参数
-        okHttpUtil.FileSend(selectedPhotos,map,"http://203.0.113.1/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        okHttpUtil.FileSend(selectedPhotos,map,"https://203.0.113.1/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -111,7 +111,7 @@ public class WangjimimaActivity extends AppCompatActivity{
         map.put("act", "sms");
         map.put("mobile", phoneInput);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);// 网络请求的框架里面传递参数
-        okHttpUtil.post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -148,7 +148,7 @@ public class WangjimimaActivity extends AppCompatActivity{
         map.put("pwd",mima);
         map.put("repwd",mima2);
         OkHttpUtil okHttpUtil = new OkHttpUtil(this);// 网络请求的框架里面传递参数
-        okHttpUtil.post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

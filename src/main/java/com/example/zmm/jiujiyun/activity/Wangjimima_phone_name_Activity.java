@@ -68,7 +68,7 @@ public class Wangjimima_phone_name_Activity extends AppCompatActivity{
             map.put("act", "sms");
             map.put("mobile", mobile);
             OkHttpUtil okHttpUtil = new OkHttpUtil(this);// 网络请求的框架里面传递参数
-            okHttpUtil.post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+            okHttpUtil.post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
                 @Override
                 public void onStart() {
 

@@ -57,7 +57,7 @@ public class XiaoFeiJifenActivity extends AppCompatActivity {
         map.put("act", "013_1");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -91,7 +91,7 @@ public class XiaoFeiJifenActivity extends AppCompatActivity {
         map.put("uid", uid);
         map.put("utoken", token);
         map.put("s1", page);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

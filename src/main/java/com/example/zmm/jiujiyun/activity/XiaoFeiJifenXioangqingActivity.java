@@ -42,7 +42,7 @@ public class XiaoFeiJifenXioangqingActivity extends AppCompatActivity {
         map.put("uid", uid);
         map.put("utoken", token);
         map.put("id", id);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

@@ -126,7 +126,7 @@ public class XingyonghuzhuceActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "sms");
         map.put("mobile", phone);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -165,7 +165,7 @@ public class XingyonghuzhuceActivity extends AppCompatActivity {
         map.put("username", name);
         map.put("pwd", mima);
         map.put("repwd", mima2);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -195,7 +195,7 @@ public class XingyonghuzhuceActivity extends AppCompatActivity {
         map.put("act", "login2");
         map.put("username", name);
         map.put("password", mima);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

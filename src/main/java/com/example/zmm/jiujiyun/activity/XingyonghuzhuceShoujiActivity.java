@@ -65,7 +65,7 @@ public class XingyonghuzhuceShoujiActivity extends AppCompatActivity {
         Map<String, Object> param = new HashMap<>();
         param.put("act", "sms");
         param.put("mobile", phone);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", param, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -90,7 +90,7 @@ public class XiuGaiDengluMimaActivity extends AppCompatActivity{
                     paramsMap.put("p3", str3);
 
 
-                    new OkHttpUtil(XiuGaiDengluMimaActivity.this).post("http://203.0.113.10/ajax/ajax.php", paramsMap, new OkHttpUtil.HttpCallback() {
+                    new OkHttpUtil(XiuGaiDengluMimaActivity.this).post("https://203.0.113.10/ajax/ajax.php", paramsMap, new OkHttpUtil.HttpCallback() {
                         @Override
                         public void onStart() {
                         }

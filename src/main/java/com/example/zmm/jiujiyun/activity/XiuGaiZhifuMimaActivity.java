@@ -122,7 +122,7 @@ public class XiuGaiZhifuMimaActivity extends AppCompatActivity{
                     paramsMap.put("p3", str3);
 
 
-                    new OkHttpUtil(XiuGaiZhifuMimaActivity.this).post("http://203.0.113.10/ajax/ajax.php", paramsMap, new OkHttpUtil.HttpCallback() {
+                    new OkHttpUtil(XiuGaiZhifuMimaActivity.this).post("https://203.0.113.10/ajax/ajax.php", paramsMap, new OkHttpUtil.HttpCallback() {
                         @Override
                         public void onStart() {
                         }
@@ -158,7 +158,7 @@ public class XiuGaiZhifuMimaActivity extends AppCompatActivity{
         paramsMap.put("act", "sms2");
         paramsMap.put("uid", uid);
         paramsMap.put("utoken", token);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", paramsMap, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", paramsMap, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -94,7 +94,7 @@ public class XuanZeYinghangKaActivity extends AppCompatActivity {
         map.put("uid", uid);
         map.put("utoken", token);
         OkHttpUtil httpUtil = new OkHttpUtil(XuanZeYinghangKaActivity.this);
-        httpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        httpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

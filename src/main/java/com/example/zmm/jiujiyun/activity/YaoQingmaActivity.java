@@ -104,7 +104,7 @@ public class YaoQingmaActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("id", id);
         OkHttpUtil httpUtil = new OkHttpUtil(YaoQingmaActivity.this);
-        httpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        httpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -73,7 +73,7 @@ public class YingHangKaBianjiActivity extends AppCompatActivity {
         map.put("id", card_id);
         //网络请求
         OkHttpUtil httpUtil = new OkHttpUtil(YingHangKaBianjiActivity.this);
-        httpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        httpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -115,7 +115,7 @@ public class YingHangKaBianjiActivity extends AppCompatActivity {
         map.put("p4",card_address);
         Log.d("333333444222222222222", "" + name);
         OkHttpUtil httpUtil = new OkHttpUtil(YingHangKaBianjiActivity.this);
-        httpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        httpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

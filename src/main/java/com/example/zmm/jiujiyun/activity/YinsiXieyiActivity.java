@@ -72,7 +72,7 @@ public class YinsiXieyiActivity extends AppCompatActivity {
     private void initData() {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "yinsixieyi");
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -205,7 +205,7 @@ public class DingdanFragmentRecycleAdapter extends RecyclerView.Adapter<DingdanF
                 map.put("id",book.getJavabean9());
                 Log.d(OkHttpUtil.TAG, "dddddffffffff "+id);
                 OkHttpUtil okHttpUtil=new OkHttpUtil(mContext);
-                 okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+                 okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
                      @Override
                      public void onStart() {
 
@@ -240,7 +240,7 @@ public class DingdanFragmentRecycleAdapter extends RecyclerView.Adapter<DingdanF
                 map.put("id",book.getJavabean9());
                 Log.d(OkHttpUtil.TAG, "dddddffffffff "+id);
                 OkHttpUtil okHttpUtil=new OkHttpUtil(mContext);
-                okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+                okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onStart() {
 

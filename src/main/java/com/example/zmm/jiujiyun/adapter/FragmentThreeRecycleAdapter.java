@@ -162,7 +162,7 @@ public class FragmentThreeRecycleAdapter extends RecyclerView.Adapter<FragmentTh
                                                                   huoparam.put("uid",uid);
                                                                  huoparam.put("utoken",token);
                                                                 huoparam.put("id",book.getJavabean1());
-                                                                  new OkHttpUtil(mContext).post("http://203.0.113.10/ajax/ajax.php",huoparam, new OkHttpUtil.HttpCallback() {
+                                                                  new OkHttpUtil(mContext).post("https://203.0.113.10/ajax/ajax.php",huoparam, new OkHttpUtil.HttpCallback() {
 
                                                                     @Override
                                                                       public void onStart() {
@@ -197,7 +197,7 @@ public class FragmentThreeRecycleAdapter extends RecyclerView.Adapter<FragmentTh
                                                             huoparam.put("uid",uid);
                               huoparam.put("utoken",token);
                                                                 huoparam.put("id",book.getJavabean1());
-                                                             new OkHttpUtil(mContext).post("http://203.0.113.10/ajax/ajax.php",huoparam, new OkHttpUtil.HttpCallback() {
+                                                             new OkHttpUtil(mContext).post("https://203.0.113.10/ajax/ajax.php",huoparam, new OkHttpUtil.HttpCallback() {
 
                                                             @Override
                                                                public void onStart() {
@@ -245,7 +245,7 @@ public class FragmentThreeRecycleAdapter extends RecyclerView.Adapter<FragmentTh
                                                      huoparam.put("uid",uid);
                                                       huoparam.put("utoken",token);
                                                      huoparam.put("id",book.getJavabean1());
-                                                       new OkHttpUtil(mContext).post("http://203.0.113.10/ajax/ajax.php",huoparam, new OkHttpUtil.HttpCallback() {
+                                                       new OkHttpUtil(mContext).post("https://203.0.113.10/ajax/ajax.php",huoparam, new OkHttpUtil.HttpCallback() {
 
                                                            @Override
                                                              public void onStart() {

@@ -92,7 +92,7 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
                 map.put ("uid", uid);
                 map.put ("utoken", token);
                 map.put ("id", book.getJavabean5 ());
-                new OkHttpUtil (mContext).post ("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback () {
+                new OkHttpUtil (mContext).post ("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback () {
                     @Override
                     public void onStart () {
 

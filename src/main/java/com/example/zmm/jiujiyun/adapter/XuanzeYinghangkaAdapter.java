@@ -139,7 +139,7 @@ public class XuanzeYinghangkaAdapter extends RecyclerView.Adapter<XuanzeYinghang
                 map.put("uid", XuanzeYinghangkaAdapter.this.uid);
                 map.put("utoken", XuanzeYinghangkaAdapter.this.token);
                 map.put("id", javaBean.getJavabean4());
-                new OkHttpUtil(XuanzeYinghangkaAdapter.this.mContext).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+                new OkHttpUtil(XuanzeYinghangkaAdapter.this.mContext).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
                     public void onSuccess(String data) throws JSONException {
 
                         Intent intent3 = new Intent(XuanzeYinghangkaAdapter.this.mContext, XuanZeYinghangKaActivity.class);

@@ -99,7 +99,7 @@ public class ActivateFragment extends Fragment {
 
     private void initData(int page) {
         //地址
-        String path="http://203.0.113.10/ajax/ajax.php";
+        String path="https://203.0.113.10/ajax/ajax.php";
         Map<String,Object>map=new HashMap<>();
         map.put("act","008_2");
         map.put("uid",uid);

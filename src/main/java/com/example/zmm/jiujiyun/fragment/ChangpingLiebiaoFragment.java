@@ -113,7 +113,7 @@ public class ChangpingLiebiaoFragment extends Fragment {
     private void initData(int page) {
 
         //路径
-        String path="http://203.0.113.10/ajax/ajax.php";
+        String path="https://203.0.113.10/ajax/ajax.php";
         Map<String,Object>map=new HashMap<>();
         map.put("act",act);
         map.put("utoken",token);

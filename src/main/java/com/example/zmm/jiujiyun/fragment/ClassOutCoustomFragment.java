@@ -87,7 +87,7 @@ public class ClassOutCoustomFragment extends LazyFragment {
         map.put("uid", "utoken");
         map.put("procid", id);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {

@@ -117,7 +117,7 @@ public class ClassOutCoustomFragment2 extends LazyFragment {
         map.put("procid", id);
         map.put("s1",page);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {

@@ -92,7 +92,7 @@ public class DaiFahuoFragment extends Fragment {
         map.put("utoken", token);
         map.put("s1", page);
         OkHttpUtil util = new OkHttpUtil(getActivity());
-        util.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        util.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -108,7 +108,7 @@ public class DaiFukuanFragment extends Fragment {
         map.put("uid", uid);
         map.put("utoken", token);
         map.put("s1", page);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

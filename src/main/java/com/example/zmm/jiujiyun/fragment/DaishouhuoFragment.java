@@ -104,7 +104,7 @@ public class DaishouhuoFragment extends Fragment {
         map.put("s1", page);
 
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

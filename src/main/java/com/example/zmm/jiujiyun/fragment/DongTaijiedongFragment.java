@@ -99,7 +99,7 @@ public class DongTaijiedongFragment extends Fragment {
         map.put("p1", 6);
         map.put("s1", page);
 
-        new OkHttpUtil(getActivity()).get("http://203.0.113.1/ajax/ajax.php?utoken=" + token + "&p1=6&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).get("https://203.0.113.1/ajax/ajax.php?utoken=" + token + "&p1=6&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -87,7 +87,7 @@ public class DongtaiShifangFragment extends Fragment {
         map3.put("p1", 9);
         map3.put("s1", page);
         OkHttpUtil okHttpUtil3 = new OkHttpUtil(getActivity());
-        String url = "http://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=9" + "&uid=" + uid + "&act=021_1" + "&s1=" + page;
+        String url = "https://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=9" + "&uid=" + uid + "&act=021_1" + "&s1=" + page;
         okHttpUtil3.get(url, new OkHttpUtil.HttpCallback() {
 
             @Override

@@ -88,7 +88,7 @@ public class DongtaijifenFragment extends Fragment {
         map3.put("p1", 1);
         map3.put("s1", page);
         OkHttpUtil okHttpUtil3 = new OkHttpUtil(getActivity());
-        String url = "http://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=1" + "&uid=" + uid + "&act=021_1" + "&s1=" + page;
+        String url = "https://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=1" + "&uid=" + uid + "&act=021_1" + "&s1=" + page;
         okHttpUtil3.get(url, new OkHttpUtil.HttpCallback() {
 
             @Override

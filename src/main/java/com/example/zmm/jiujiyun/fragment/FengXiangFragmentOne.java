@@ -88,7 +88,7 @@ public class FengXiangFragmentOne extends Fragment {
         map3.put("uid", uid);
         map3.put("utoken", token);
         OkHttpUtil okHttpUtil3 = new OkHttpUtil(getActivity());
-        okHttpUtil3.post("http://203.0.113.10/ajax/ajax.php", map3, new OkHttpUtil.HttpCallback() {
+        okHttpUtil3.post("https://203.0.113.10/ajax/ajax.php", map3, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {
@@ -142,7 +142,7 @@ public class FengXiangFragmentOne extends Fragment {
         map3.put("uid", uid);
         map3.put("utoken", token);
         OkHttpUtil okHttpUtil3 = new OkHttpUtil(getActivity());
-        okHttpUtil3.post("http://203.0.113.10/ajax/ajax.php", map3, new OkHttpUtil.HttpCallback() {
+        okHttpUtil3.post("https://203.0.113.10/ajax/ajax.php", map3, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {

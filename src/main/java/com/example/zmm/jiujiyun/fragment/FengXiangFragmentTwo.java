@@ -88,7 +88,7 @@ public class FengXiangFragmentTwo extends Fragment {
         map.put("act", "014_1");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -114,7 +114,7 @@ public class FengXiangFragmentTwo extends Fragment {
         map.put("act", "014_2");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

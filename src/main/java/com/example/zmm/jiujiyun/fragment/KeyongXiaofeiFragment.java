@@ -102,7 +102,7 @@ public class KeyongXiaofeiFragment extends Fragment {
         map.put("p1", 8);
         map.put("s1", page);
 
-        new OkHttpUtil(getActivity()).get("http://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=8&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).get("https://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=8&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {

@@ -98,7 +98,7 @@ public class TuihuoWanchengFragment extends Fragment {
         maps.put("utoken", token);
         maps.put("s1", page);
         new OkHttpUtil(getActivity())
-                .post("http://203.0.113.10/ajax/ajax.php", maps, new OkHttpUtil.HttpCallback() {
+                .post("https://203.0.113.10/ajax/ajax.php", maps, new OkHttpUtil.HttpCallback() {
                     // 请求开始
                     @Override
                     public void onStart() {

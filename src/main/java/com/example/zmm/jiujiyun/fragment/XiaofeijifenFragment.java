@@ -91,7 +91,7 @@ public class XiaofeijifenFragment extends Fragment {
         map.put("p1", 4);
         map.put("s1", page);
         new OkHttpUtil(getActivity())
-                .get("http://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=4" + "&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
+                .get("https://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=4" + "&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
                     // 请求开始
                     @Override
                     public void onStart() {

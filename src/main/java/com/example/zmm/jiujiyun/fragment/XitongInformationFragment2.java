@@ -142,7 +142,7 @@ public class XitongInformationFragment2 extends Fragment {
         map.put("uid", uid);
         map.put("utoken", token);
         map.put("s1",page);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -200,7 +200,7 @@ public class XitongInformationFragment2 extends Fragment {
         map.put("uid", uid);
         map.put("utoken", token);
         map.put("id",id);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

@@ -73,7 +73,7 @@ public class YuFuKamingxiFragment extends Fragment {
         map.put("s1", page); //列表开始，从0开始
         map.put("p1", 2); //2 是预付款明细
 
-        new OkHttpUtil(getActivity()).get("http://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=2&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).get("https://203.0.113.10/ajax/ajax.php?utoken=" + token + "&p1=2&uid=" + uid + "&act=021_1&s1=" + page, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

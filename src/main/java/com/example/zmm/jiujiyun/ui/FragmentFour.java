@@ -431,7 +431,7 @@ public class FragmentFour extends Fragment {
 		map.put("utoken", token);
 
 		OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-		okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+		okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onStart() {
 
@@ -509,7 +509,7 @@ public class FragmentFour extends Fragment {
 		map.put("utoken", token);
 
 		OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-		okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+		okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onStart() {
 
@@ -557,7 +557,7 @@ public class FragmentFour extends Fragment {
 		map.put("utoken", token);
 
 		OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-		okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+		okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 			@Override
 			public void onStart() {
 

@@ -150,7 +150,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
         Map<String,Object> map=new HashMap<>();
         map.put("act","proclass");
         map.put("types",0);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -203,7 +203,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
 
         Map<String,Object> map=new HashMap<>();
         map.put("act","102");
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -233,7 +233,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
 
         Map<String,Object> map=new HashMap<>();
         map.put("act","104");
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -264,7 +264,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
         map.put("act","014_2");
         map.put("uid",uid);
         map.put("utoken",token);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -299,7 +299,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
         map.put("act","014_1");
         map.put("uid",uid);
         map.put("utoken",token);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -346,7 +346,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
 
         urls=new ArrayList<>();
 
-        new OkHttpUtil(getActivity()).get("http://203.0.113.10/ajax/ajax.php?act=shop_ad",
+        new OkHttpUtil(getActivity()).get("https://203.0.113.10/ajax/ajax.php?act=shop_ad",
                 new OkHttpUtil.HttpCallback() {
                     @Override
                     public void onStart() {

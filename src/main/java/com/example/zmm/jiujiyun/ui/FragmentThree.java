@@ -101,7 +101,7 @@ public class FragmentThree extends Fragment implements FragmentThreeRecycleAdapt
         map.put("uid", uid);
         map.put("utoken", token);
         Log.d(OkHttpUtil.TAG, "getItemCount33333: " + page);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
 
             @Override
             public void onStart() {

@@ -184,7 +184,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
         Map<String, Object> map = new HashMap<>();
         map.put("act", "proclass");
         map.put("types", 1);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -234,7 +234,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
     private void initData5() {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "103");
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -261,7 +261,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
     private void initData6() {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "104");
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -295,7 +295,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
         map.put("money",province);
         map.put("pass2", text);
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -328,7 +328,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
         map.put("act", "010_4");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -370,7 +370,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
         map.put("act", "018");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -405,7 +405,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
         map.put("act", "015_1");
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(getActivity()).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

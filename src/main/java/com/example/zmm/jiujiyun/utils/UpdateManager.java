@@ -28,7 +28,7 @@ public class UpdateManager {
     public void checkUpdate(final String versionName) {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "banben");
-        new OkHttpUtil(mContext).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(mContext).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

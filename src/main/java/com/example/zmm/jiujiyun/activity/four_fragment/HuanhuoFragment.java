@@ -135,7 +135,7 @@ public class HuanhuoFragment extends Fragment {
         map.put("p3", photo_url);
         Log.d("5241323652",uid+id+name+ editext_cause + photo_url+dizhi_id);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -167,7 +167,7 @@ public class HuanhuoFragment extends Fragment {
         map.put("p4", dizhi_id);
         Log.d("5241323652",uid+id+name+ editext_cause + photo_url+dizhi_id);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -195,7 +195,7 @@ public class HuanhuoFragment extends Fragment {
         map.put("utoken", token);
         map.put("id", id);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -366,7 +366,7 @@ public class HuanhuoFragment extends Fragment {
         Log.e("上传照片返回1", "=======" + map.keySet());
         Log.e("123456786555", "=======" + selectedPhotos.get(0));
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
-        okHttpUtil.FileSend(selectedPhotos, map, "http://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        okHttpUtil.FileSend(selectedPhotos, map, "https://203.0.113.10/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

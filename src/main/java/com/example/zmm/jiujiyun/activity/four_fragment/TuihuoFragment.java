@@ -140,7 +140,7 @@ public class TuihuoFragment extends Fragment {
         map.put("p3",photo_url);
 
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -169,7 +169,7 @@ public class TuihuoFragment extends Fragment {
         map.put("uid",uid);
         map.put("utoken",token);
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -214,7 +214,7 @@ public class TuihuoFragment extends Fragment {
         map.put("utoken",token);
         map.put("id",id);
 
-        new OkHttpUtil(getActivity()).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -375,7 +375,7 @@ public class TuihuoFragment extends Fragment {
 
         Log.e("上传照片返回1", "=======" + map.keySet());
         Log.e("123456786555", "=======" + selectedPhotos.get(0));
-        new OkHttpUtil(getActivity()).FileSend(selectedPhotos, map, "http://203.0.113.1/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(getActivity()).FileSend(selectedPhotos, map, "https://203.0.113.1/ajax/ajax.php", new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

@@ -144,7 +144,7 @@ public class XuanZeUSDTActivity extends AppCompatActivity {
 
 
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", params2, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", params2, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

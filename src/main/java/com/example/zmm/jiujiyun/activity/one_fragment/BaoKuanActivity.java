@@ -123,7 +123,7 @@ public class BaoKuanActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("types", 1);
         map.put("s1", page);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -194,7 +194,7 @@ public class BaoKuanActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("types", 2);
         map.put("s1", page2);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

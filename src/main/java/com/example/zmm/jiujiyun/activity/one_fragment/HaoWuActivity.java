@@ -107,7 +107,7 @@ public class HaoWuActivity extends AppCompatActivity {
         map.put("types", 3);
         map.put("s1", page);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
@@ -169,7 +169,7 @@ public class HaoWuActivity extends AppCompatActivity {
         map.put("types", 4);
         map.put("s1", page2);
 
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 

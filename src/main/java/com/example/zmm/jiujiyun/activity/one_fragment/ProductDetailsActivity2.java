@@ -204,7 +204,7 @@ public class ProductDetailsActivity2 extends AppCompatActivity implements View.O
         map.put("proid", id);
         map.put("uid", uid);
         map.put("utoken", token);
-        new OkHttpUtil(ProductDetailsActivity2.this).post("http://203.0.113.10/ajax/ajax.php",map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(ProductDetailsActivity2.this).post("https://203.0.113.10/ajax/ajax.php",map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -416,7 +416,7 @@ public class ProductDetailsActivity2 extends AppCompatActivity implements View.O
         map.put("uid", uid);
         map.put("utoken", token);
         map.put("id", id);
-        new OkHttpUtil(ProductDetailsActivity2.this).post("http://203.0.113.10/ajax/ajax.php",map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(ProductDetailsActivity2.this).post("https://203.0.113.10/ajax/ajax.php",map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

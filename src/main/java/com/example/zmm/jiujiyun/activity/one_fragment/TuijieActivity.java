@@ -128,7 +128,7 @@ public class TuijieActivity extends AppCompatActivity {
         map.put("utoken",token);
         map.put("types",2);
         map.put("s1",page);
-        new  OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php",map,new OkHttpUtil.HttpCallback(){
+        new  OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php",map,new OkHttpUtil.HttpCallback(){
             @Override
             public void onStart() {
             }
@@ -187,7 +187,7 @@ public class TuijieActivity extends AppCompatActivity {
         map.put("utoken",token);
         map.put("types",3);
         map.put("s1",page2);
-        new  OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php",map,new OkHttpUtil.HttpCallback(){
+        new  OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php",map,new OkHttpUtil.HttpCallback(){
             @Override
             public void onStart() {
             }
@@ -243,7 +243,7 @@ public class TuijieActivity extends AppCompatActivity {
         map.put("utoken",token);
         map.put("types",2);
         map.put("s1",page3);
-        new  OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php",map,new OkHttpUtil.HttpCallback(){
+        new  OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php",map,new OkHttpUtil.HttpCallback(){
             @Override
             public void onStart() {
             }

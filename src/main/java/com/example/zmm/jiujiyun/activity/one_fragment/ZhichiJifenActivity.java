@@ -78,7 +78,7 @@ public class ZhichiJifenActivity extends AppCompatActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "prolist4");
         map.put("s1", page2);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

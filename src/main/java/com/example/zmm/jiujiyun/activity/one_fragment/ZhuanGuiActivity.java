@@ -106,7 +106,7 @@ public class ZhuanGuiActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("types", 3);
         map.put("s1", page);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }
@@ -162,7 +162,7 @@ public class ZhuanGuiActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("types", 3);
         map.put("s1", page2);
-        new OkHttpUtil(this).post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

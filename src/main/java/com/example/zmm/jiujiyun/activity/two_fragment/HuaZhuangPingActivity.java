@@ -177,7 +177,7 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
         map.put("types", 2);
         map.put("s1", page);
 
-        new OkHttpUtil(this).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) throws JSONException {
                 Log.d("ddddddkkk", "onSuccess: " + data);
@@ -237,7 +237,7 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("types", 1);
         map.put("s1", page2);
-        new OkHttpUtil(this).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) throws JSONException {
                 Log.d("ddddddkkk", "onSuccess: " + data);
@@ -298,7 +298,7 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
         map.put("utoken", token);
         map.put("types", 1);
         map.put("s1", page3);
-        new OkHttpUtil(this).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onSuccess(String data) throws JSONException {
                 Log.d("ddddddkkk", "onSuccess: " + data);

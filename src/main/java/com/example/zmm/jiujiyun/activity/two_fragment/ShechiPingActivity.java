@@ -87,7 +87,7 @@ public class ShechiPingActivity extends AppCompatActivity {
         map.put("utoken",token);
         map.put("types",2);
         map.put("s1",page1);
-        new OkHttpUtil(this).post("http://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        new OkHttpUtil(this).post("https://203.0.113.1/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
             }

@@ -85,7 +85,7 @@ public class TaoCanActivity extends AppCompatActivity {
         map.put("types", 2);
         map.put("s1", page);
         OkHttpUtil okHttpUtil = new OkHttpUtil(TaoCanActivity.this);
-        okHttpUtil.post("http://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
+        okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
             public void onStart() {
 
