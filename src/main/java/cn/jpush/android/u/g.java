@@ -115,9 +115,13 @@ public class g {
             throw new IOException("InputStream is null");
         }
         int available = is.available();
-        byte[] bytes = new byte[available];
-        is.read(bytes);
-        return bytes;
+        byte[] bytes = new byte[Math.max(available, 1024)];
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(available);
+        int len;
+        while ((len = is.read(bytes)) != -1) {
+            baos.write(bytes, 0, len);
+        }
+        return baos.toByteArray();
     }
 
     public static byte[] b(InputStream is) throws IOException {

@@ -154,4 +154,19 @@ public class ScanPushTest extends AppTest {
         });
         assertEquals(Uri.parse(server.store().conf("banben.url")), download[0].getData());
     }
+
+    /** The push library's stream reader takes the whole stream, also one that reports fewer bytes available than it holds. */
+    @Test
+    public void theStreamReaderReadsToTheEnd() throws Exception {
+        byte[] data = new byte[3000];
+        data[2999] = 7;
+        byte[] read = cn.jpush.android.u.g.a(new java.io.BufferedInputStream(new java.io.ByteArrayInputStream(data), 100) {
+            @Override
+            public synchronized int available() {
+                return 100;
+            }
+        });
+        assertEquals(3000, read.length);
+        assertEquals(7, read[2999]);
+    }
 }
