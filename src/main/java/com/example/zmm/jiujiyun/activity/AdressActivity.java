@@ -67,9 +67,9 @@ public class AdressActivity extends AppCompatActivity implements View.OnClickLis
         name = intent.getStringExtra("Realname");
         tel = intent.getStringExtra("Tel");
         adress = intent.getStringExtra("Adress");
-        area = intent.getStringExtra("Area");
-        area2 = intent.getStringExtra("Area2");
-        area3 = intent.getStringExtra("Area3");
+        area4 = area = intent.getStringExtra("Area");
+        area5 = area2 = intent.getStringExtra("Area2");
+        area6 = area3 = intent.getStringExtra("Area3");
         int_id = intent.getIntExtra("int_id", 0);
         Log.d("lllll", id + "//" + moren + "//" + name + "//" + adress + "//" + tel + "//" + area + "//" + area2);
 
