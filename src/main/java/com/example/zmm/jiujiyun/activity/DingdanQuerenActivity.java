@@ -231,7 +231,6 @@ public class DingdanQuerenActivity extends AppCompatActivity {
                         javaBean.setJavabean1(jiesuanJifen.getData().getList().get(i).getPaytypename());
                         javaBean.setJavabean2(jiesuanJifen.getData().getList().get(i).getPaytypeid()+"");
                         javaBean.setJavabean3(jiesuanJifen.getData().getList().get(i).getP1());
-                        datas2.clear();
                         datas2.add(javaBean);
                     }
                     dialogAdapter.notifyDataSetChanged();

@@ -276,7 +276,6 @@ public class DingdanQuerenActivity2 extends AppCompatActivity {
                         javaBean.setJavabean2("" + jiesuanJifen.getData().getList().get(i).getPaytypeid());
                         javaBean.setJavabean3(jiesuanJifen.getData().getList().get(i).getP1());
 
-                        datas2.clear();
                         datas2.add(javaBean);
                     }
                     dialogAdapter.notifyDataSetChanged();
