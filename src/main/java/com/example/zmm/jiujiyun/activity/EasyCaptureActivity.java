@@ -35,6 +35,9 @@ public class EasyCaptureActivity extends CaptureActivity {
     @Override
     public boolean onResultCallback(String result) {
         Log.d("155633258844141", result);
+        if (result.split(",", 3).length < 3) {//不是"类型,内容,子类型"的码，不处理
+            return true;
+        }
         type = result.substring(0, result.indexOf(","));
         Log.d("155633258844141", type);
         rest = result.substring(result.indexOf(",") + 1, result.length());
