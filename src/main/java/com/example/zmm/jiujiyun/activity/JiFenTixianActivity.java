@@ -434,9 +434,9 @@ public class JiFenTixianActivity  extends AppCompatActivity{
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtil.isNull(editText.getText().toString())) {
+                if (StringUtil.isNull(editText.getText().toString()) || ".".equals(editText.getText().toString())) {
                     Toast.makeText(JiFenTixianActivity.this, "请输入提现的积分金额", Toast.LENGTH_LONG).show();
-                } else if (Double.valueOf(editText.getText().toString()) > Double.valueOf(number)) {
+                } else if (number != null && Double.valueOf(editText.getText().toString()) > Double.valueOf(number)) {
                     Toast.makeText(JiFenTixianActivity.this, "提现金额大于可用积分额度", Toast.LENGTH_LONG).show();
                 } else if (mima2 == 0) {
                     Toast.makeText(JiFenTixianActivity.this, "请您先设置交易密码", Toast.LENGTH_LONG).show();
