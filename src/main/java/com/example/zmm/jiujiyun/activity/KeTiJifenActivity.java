@@ -902,7 +902,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void afterTextChanged(Editable s) {
-            if(s.length()==0){
+            if(s.length()==0||".".equals(s.toString())||feeRate==null||fundRate==null){
                 jifenTixianNumber.setText("");
             }else{
                 String strString1 = s.toString();
@@ -924,7 +924,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
 
         @Override
         public void afterTextChanged(Editable s) {
-            if(s.length()==0){
+            if(s.length()==0||".".equals(s.toString())||transferFeeRate==null){
                 jifenZhuanzhangNumber2.setText("");
             }else{
                 String strString1 = s.toString();
