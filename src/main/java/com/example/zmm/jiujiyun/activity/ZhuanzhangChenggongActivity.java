@@ -37,8 +37,8 @@ public class ZhuanzhangChenggongActivity extends AppCompatActivity {
                 finish();
             }
         });
-        textView.setText(getIntent().getStringExtra("name"));
-        textView2.setText(getIntent().getStringExtra("number"));
+        textView.setText(getIntent().getStringExtra("number"));
+        textView2.setText(getIntent().getStringExtra("name"));
         GlidLoad.SetImagView(this, getIntent().getStringExtra("pic"), circleImageView);
     }
 }
