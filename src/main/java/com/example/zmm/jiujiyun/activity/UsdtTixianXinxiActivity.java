@@ -246,6 +246,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
                 /* 取得数据表字段的索引 */
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 /* 将图片路径加入待上传列表 */
+            selectedPhotos.clear();
             selectedPhotos.add(cursor.getString(columnIndex));
             update_photo();
         }
