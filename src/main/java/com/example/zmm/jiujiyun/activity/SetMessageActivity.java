@@ -230,7 +230,7 @@ public class SetMessageActivity extends AppCompatActivity implements View.OnClic
                 crop(uri);
             }
             // 从相机返回的数据
-        } else if (requestCode == PHOTO_REQUEST_CAREMA) {
+        } else if (requestCode == PHOTO_REQUEST_CAREMA && resultCode == RESULT_OK) {
             if (hasSdcard()) {
                 crop(Uri.fromFile(tempFile));
             } else {
