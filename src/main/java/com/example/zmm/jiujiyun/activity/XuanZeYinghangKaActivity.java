@@ -78,6 +78,8 @@ public class XuanZeYinghangKaActivity extends AppCompatActivity {
         // 从EventBus接收消息
         if ("yinghangka_success".equalsIgnoreCase(event)) {
             datas.clear();
+            adapter.notifyDataSetChanged();
+            page = 0;
             initData(page);
         }
     }
@@ -93,6 +95,7 @@ public class XuanZeYinghangKaActivity extends AppCompatActivity {
         map.put("act", "011_4");
         map.put("uid", uid);
         map.put("utoken", token);
+        map.put("s1", page);
         OkHttpUtil httpUtil = new OkHttpUtil(XuanZeYinghangKaActivity.this);
         httpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
             @Override
@@ -209,6 +212,8 @@ public class XuanZeYinghangKaActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
                 //结束刷新
                 refreshlayout.finishRefresh(2000);
@@ -228,6 +233,8 @@ public class XuanZeYinghangKaActivity extends AppCompatActivity {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
             }
         });
