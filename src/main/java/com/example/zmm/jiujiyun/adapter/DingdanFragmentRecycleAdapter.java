@@ -61,7 +61,7 @@ public class DingdanFragmentRecycleAdapter extends RecyclerView.Adapter<DingdanF
         holder.adapter=new DingdanFragmentRecycleAdapter2(mDatas2,mContext,book.getJavabean11());
         holder.recyclerView.setAdapter(holder.adapter);
 
-         if (book.getJavabean14().indexOf("已完成")!=-1){
+         if (book.getJavabean14().indexOf("已完成")!=-1&&book.getJavabean14().indexOf("退货已完成")==-1){
             holder.relativeLayout3.setVisibility(View.VISIBLE);
             holder.relativeLayout2.setVisibility(View.GONE);
             holder.relativeLayout.setVisibility(View.GONE);
