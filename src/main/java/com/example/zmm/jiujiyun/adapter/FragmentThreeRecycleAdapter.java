@@ -170,8 +170,8 @@ public class FragmentThreeRecycleAdapter extends RecyclerView.Adapter<FragmentTh
                                                                      }
                                                                     @Override
                                                                        public void onSuccess(String result) throws JSONException {
-                                                                       int count = (Integer.valueOf(list.get(position).getJavabean2()))+1;
-                                                                        list.get(position).setJavabean2(""+count);
+                                                                       int count = (Integer.valueOf(book.getJavabean2()))+1;
+                                                                        book.setJavabean2(""+count);
                                                                         holder.num.setText(""+count);
                                                                         notifyItemChanged(position);
                                                                         onItemEventListener.onItemCountChange();
@@ -206,13 +206,13 @@ public class FragmentThreeRecycleAdapter extends RecyclerView.Adapter<FragmentTh
 
                                                             @Override
                                                              public void onSuccess(String result) throws JSONException {
-                                                                int count = Integer.valueOf(list.get(position).getJavabean2())-1;
+                                                                int count = Integer.valueOf(book.getJavabean2())-1;
 
 
                                                                 if(count>0){
 
 
-                                                                  list.get(position).setJavabean2(""+count);
+                                                                  book.setJavabean2(""+count);
                                                                     holder.num.setText(""+(count));
                                                                    notifyItemChanged(position);
                                                                    onItemEventListener.onItemCountChange();
@@ -254,9 +254,12 @@ public class FragmentThreeRecycleAdapter extends RecyclerView.Adapter<FragmentTh
 
                                                              @Override
                                                           public void onSuccess(String result) throws JSONException {
-                                                              list.remove(position);
-                                                            notifyItemRemoved(position);
-                                                            notifyItemRangeChanged(position, getItemCount());
+                                                              int index = list.indexOf(book);//删除前列表可能已变，按商品找当前位置
+                                                              if (index != -1) {
+                                                              list.remove(index);
+                                                            notifyItemRemoved(index);
+                                                            notifyItemRangeChanged(index, getItemCount());
+                                                              }
                                                              EventBus.getDefault().post("Fragment_three_success");
                                                               Toast.makeText(mContext,"删除成功", Toast.LENGTH_LONG).show();
                                                            }

@@ -100,9 +100,12 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
 
                     @Override
                     public void onSuccess (String data) throws JSONException {
-                        mDatas.remove (position);
-                        notifyItemRemoved (position);
-                        notifyItemRangeChanged (position, getItemCount());
+                        int index = mDatas.indexOf (book);//删除前列表可能已变，按地址找当前位置
+                        if (index != -1) {
+                            mDatas.remove (index);
+                            notifyItemRemoved (index);
+                            notifyItemRangeChanged (index, getItemCount());
+                        }
                         EventBus.getDefault ().post ("refresh_address");
                         Toast.makeText (mContext, "删除成功", Toast.LENGTH_LONG).show ();
                     }
