@@ -84,6 +84,8 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
        }else if("1".equalsIgnoreCase(book.getJavabean16())){
 
            holder.biaoqian.setText("女神必备");
+       }else{
+           holder.biaoqian.setText("");
        }
         holder.leibei.setText(book.getList1() == null ? "" : book.getList1().get(0).getJavabean10());
 
@@ -95,10 +97,13 @@ public class OneFragmentAdapter extends RecyclerView.Adapter<OneFragmentAdapter.
             holder.content_text3.setVisibility(View.INVISIBLE);
         }else if(temp.length==1){
             holder.content_text.setVisibility(View.VISIBLE);
+            holder.content_text2.setVisibility(View.INVISIBLE);
+            holder.content_text3.setVisibility(View.INVISIBLE);
             holder.content_text.setText(temp[0]);
         }else if(temp.length==2){
             holder.content_text.setVisibility(View.VISIBLE);
             holder.content_text2.setVisibility(View.VISIBLE);
+            holder.content_text3.setVisibility(View.INVISIBLE);
             holder.content_text.setText(temp[0]);
             holder.content_text2.setText(temp[1]);
         }else if(temp.length==3){

@@ -72,10 +72,13 @@ public class OneFragmentAdapter2 extends RecyclerView.Adapter<OneFragmentAdapter
             holder.content_text3.setVisibility(View.INVISIBLE);
         }else if(temp.length==1){
             holder.content_text.setVisibility(View.VISIBLE);
+            holder.content_text2.setVisibility(View.INVISIBLE);
+            holder.content_text3.setVisibility(View.INVISIBLE);
             holder.content_text.setText(temp[0]);
         }else if(temp.length==2){
             holder.content_text.setVisibility(View.VISIBLE);
             holder.content_text2.setVisibility(View.VISIBLE);
+            holder.content_text3.setVisibility(View.INVISIBLE);
             holder.content_text.setText(temp[0]);
             holder.content_text2.setText(temp[1]);
         }else if(temp.length==3){
@@ -104,6 +107,8 @@ public class OneFragmentAdapter2 extends RecyclerView.Adapter<OneFragmentAdapter
                    name="每日推荐";
                }else if(book.getJavabean16().equalsIgnoreCase("1")){
                    name="女神必备";
+               }else{
+                   name="";
                }
 
                intent.putExtra("name",name);
