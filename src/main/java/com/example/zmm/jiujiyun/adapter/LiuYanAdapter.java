@@ -47,7 +47,7 @@ public class LiuYanAdapter extends RecyclerView.Adapter<LiuYanAdapter.ViewHolder
         final JavaBean book = mDatas.get(position);
 
         if (!StringUtil.isNull(book.getJavabean7()) || !StringUtil.isNull(book.getJavabean8())) {
-            if (book.getJavabean8().equalsIgnoreCase("0")) {
+            if ("0".equalsIgnoreCase(book.getJavabean8())) {
                 holder.time2.setText(book.getJavabean5());
                 holder.content2.setText(" 非常感谢您的反馈,您的问题我们会尽快解决。");
             } else {
@@ -59,6 +59,7 @@ public class LiuYanAdapter extends RecyclerView.Adapter<LiuYanAdapter.ViewHolder
         if (StringUtil.isNull(book.getJavabean5()) && StringUtil.isNull(book.getJavabean4())) {
             holder.relativeLayout.setVisibility(View.GONE);
         } else {
+            holder.relativeLayout.setVisibility(View.VISIBLE);
             holder.time.setText(book.getJavabean5());//日期
             holder.content.setText(book.getJavabean4());//内容
             GlidLoad.CircleImage(mContext, book.getJavabean6(), holder.imageView);
