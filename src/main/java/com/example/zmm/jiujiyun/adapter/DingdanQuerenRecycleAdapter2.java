@@ -14,6 +14,7 @@ import com.example.zmm.jiujiyun.data.JavaBean;
 import com.example.zmm.jiujiyun.utils.GlidLoad;
 import com.example.zmm.jiujiyun.utils.OkHttpUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /*
@@ -35,7 +36,7 @@ public class DingdanQuerenRecycleAdapter2 extends RecyclerView.Adapter<DingdanQu
         final JavaBean product = list.get(position);
         holder.name.setText(product.getJavabean6());
         holder.number.setText("共"+product.getJavabean2()+"件");
-        Float str=Integer.valueOf(product.getJavabean2())* Float.valueOf(product.getJavabean4());
+        BigDecimal str=new BigDecimal(product.getJavabean4()).multiply(new BigDecimal(product.getJavabean2()));
         holder.pirce.setText("小计"+str);
         //加载物品图片
         GlidLoad.SetImagView_book(mContext,product.getJavabean3(),holder.img);
