@@ -50,7 +50,9 @@ public class FragmenttwoRecycleAdapter extends RecyclerView.Adapter<FragmenttwoR
         holder.imageView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(),mMyLiveList);
+                    if (mOnItemClickListener != null) {
+                        mOnItemClickListener.onItemClickListener(holder.getAdapterPosition(),mMyLiveList);
+                    }
 
                     }
         });
@@ -82,6 +84,10 @@ public class FragmenttwoRecycleAdapter extends RecyclerView.Adapter<FragmenttwoR
         }
 
 
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.mOnItemClickListener = onItemClickListener;
     }
 
     public interface OnItemClickListener{
