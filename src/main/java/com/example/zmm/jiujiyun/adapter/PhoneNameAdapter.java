@@ -21,7 +21,6 @@ public class PhoneNameAdapter extends RecyclerView.Adapter<PhoneNameAdapter.View
     private List<JavaBean> mDatas;
     private Context mContext;
     private OnItemEventListener onItemEventListener;
-    private int tag=0;
     static class ViewHolder extends RecyclerView.ViewHolder{
         ImageView imageView;
         TextView name;
@@ -68,12 +67,12 @@ public class PhoneNameAdapter extends RecyclerView.Adapter<PhoneNameAdapter.View
              @Override
              public void onClick(View view) {
 
-                 if(tag==0){
+                 if(!book.isChoosed()){
                        holder.view2.setImageResource(R.mipmap.topup_zfb_xz);
-                        tag=1;
+                        book.setChoosed(true);
                  }else{
                         holder.view2.setImageResource(R.mipmap.topup_wxz);
-                     tag=0;
+                     book.setChoosed(false);
 
                  }
 
