@@ -67,6 +67,7 @@ public class DaiFahuoFragment extends Fragment {
         Loadinglayout = view.findViewById(R.id.dingdan_fragment_loadinglayout);
         refreshLayout = view.findViewById(R.id.dingdan_fragment_refreshLayout);
         list.clear();
+        page = 0;
 
         initView();
         initData(page);
@@ -75,6 +76,7 @@ public class DaiFahuoFragment extends Fragment {
     public void onMessageEvent(String s) {
         if ("tuihuo".equalsIgnoreCase(s)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
            initData(page);
         }
@@ -135,8 +137,11 @@ public class DaiFahuoFragment extends Fragment {
 
 
                     }
-                }else if (list.size()==0){
-                    Loadinglayout.showEmpty();
+                }else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();//没有更多订单，将不会再次触发加载更多事件
+                    if (list.size()==0){
+                        Loadinglayout.showEmpty();
+                    }
                 }
 
 
@@ -163,6 +168,7 @@ public class DaiFahuoFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -174,14 +180,15 @@ public class DaiFahuoFragment extends Fragment {
              page=page+20;
              initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
             }
         });
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

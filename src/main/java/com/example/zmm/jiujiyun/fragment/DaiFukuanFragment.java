@@ -76,6 +76,7 @@ public class DaiFukuanFragment extends Fragment {
         refreshLayout = view.findViewById(R.id.dingdan_fragment_refreshLayout);
 
         list.clear();
+        page = 0;
         initView();
         initData(page);
 
@@ -87,6 +88,7 @@ public class DaiFukuanFragment extends Fragment {
     public void onMessageEvent(String info) {
         if ("tuihuo".equalsIgnoreCase(info)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
 
@@ -165,8 +167,11 @@ public class DaiFukuanFragment extends Fragment {
                         }
                     }
 
-                } else if (list.size() == 0) {
-                    Loadinglayout.showEmpty();
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();//没有更多订单，将不会再次触发加载更多事件
+                    if (list.size() == 0) {
+                        Loadinglayout.showEmpty();
+                    }
                 }
 
 
@@ -197,6 +202,7 @@ public class DaiFukuanFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
 
                 initData(page);
@@ -213,8 +219,6 @@ public class DaiFukuanFragment extends Fragment {
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
 
-                refreshlayout.finishLoadMoreWithNoMoreData();
-
 
             }
         });
@@ -222,8 +226,10 @@ public class DaiFukuanFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

@@ -75,6 +75,7 @@ public class DaishouhuoFragment extends Fragment {
         refreshLayout = view.findViewById(R.id.dingdan_fragment_refreshLayout);
 
         list.clear();
+        page = 0;
         initView();
         initData(page);
     }
@@ -83,6 +84,7 @@ public class DaishouhuoFragment extends Fragment {
     public void onMessageEvent(String info) {
         if ("tuihuo".equalsIgnoreCase(info)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -119,6 +121,7 @@ public class DaishouhuoFragment extends Fragment {
                 JavaBean javaBean = new JavaBean();
 
                 if (dingDan.getData().getOrderlist() == null || dingDan.getData().getOrderlist().size() == 0) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();//没有更多订单，将不会再次触发加载更多事件
                     if (list.size() == 0) {
                         Loadinglayout.showEmpty();
                     }
@@ -201,6 +204,7 @@ public class DaishouhuoFragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -212,15 +216,16 @@ public class DaishouhuoFragment extends Fragment {
                 page = page + 20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
 
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

@@ -71,6 +71,7 @@ public class HuanhuoWanChengFragment extends Fragment {
         Loadinglayout = view.findViewById(R.id.dingdan_fragment_loadinglayout);
         refreshLayout = view.findViewById(R.id.dingdan_fragment_refreshLayout);
         list.clear();
+        page = 0;
         initView();
         initData(page);
     }
@@ -79,6 +80,7 @@ public class HuanhuoWanChengFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -139,8 +141,11 @@ public class HuanhuoWanChengFragment extends Fragment {
                             Loadinglayout.showEmpty();
                         }
                     }
-                } else if (list.size() == 0) {
-                    Loadinglayout.showEmpty();
+                } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();//没有更多订单，将不会再次触发加载更多事件
+                    if (list.size() == 0) {
+                        Loadinglayout.showEmpty();
+                    }
                 }
 
             }
@@ -166,6 +171,7 @@ public class HuanhuoWanChengFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -177,14 +183,15 @@ public class HuanhuoWanChengFragment extends Fragment {
                 page = page + 20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });
