@@ -50,11 +50,16 @@ public class DaijiaoyiFragment extends Fragment {
 
     int page = 0;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dongtai_jifen_fragment, null);
-        EventBus.getDefault().register(this);
 
         return view;
     }
@@ -80,6 +85,8 @@ public class DaijiaoyiFragment extends Fragment {
         if ("Selling_success".equalsIgnoreCase(info)) {
 
             datas.clear();
+            adapter.notifyDataSetChanged();
+            page = 0;
             initData(page);
 
         }
@@ -152,8 +159,7 @@ public class DaijiaoyiFragment extends Fragment {
 
             @Override
             public void onError(String msg) {
-
-
+                fgClassOutLoadinglayout.showError();
             }
         });
 
@@ -178,7 +184,8 @@ public class DaijiaoyiFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 datas.clear();
-
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }
@@ -203,6 +210,8 @@ public class DaijiaoyiFragment extends Fragment {
             public void onClick(View view) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
             }
         });

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -50,6 +51,12 @@ public class DongTaijiedongFragment extends Fragment {
     RecyclerView recyclerView;
     int page = 0;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -61,6 +68,9 @@ public class DongTaijiedongFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String info) {
         if ("Fragment_dongtai_success".equalsIgnoreCase(info)) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
+            page = 0;
             initData(page);
         }
     }
@@ -68,6 +78,7 @@ public class DongTaijiedongFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -85,6 +96,7 @@ public class DongTaijiedongFragment extends Fragment {
 
 
         datas.clear();
+        page = 0;
         initView();
         initData(page);
     }
@@ -186,6 +198,8 @@ public class DongTaijiedongFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }
@@ -204,6 +218,8 @@ public class DongTaijiedongFragment extends Fragment {
             public void onClick(View view) {
                 loadingLayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
             }
         });

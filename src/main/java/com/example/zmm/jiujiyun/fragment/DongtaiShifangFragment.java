@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -47,6 +48,12 @@ public class DongtaiShifangFragment extends Fragment {
     private List<JavaBean> datas = new ArrayList<>();
     int page = 0;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -57,6 +64,9 @@ public class DongtaiShifangFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String s) {
         if ("Fragment_dongtai_success".equalsIgnoreCase(s)) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
+            page = 0;
             initData(page);
         }
     }
@@ -64,6 +74,7 @@ public class DongtaiShifangFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -75,6 +86,7 @@ public class DongtaiShifangFragment extends Fragment {
         loadingLayout = (LoadingLayout) view.findViewById(R.id.fg_class_out_loadinglayout2);
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.fg_class_out_refreshLayout);
         datas.clear();
+        page = 0;
         initView();
         initData(page);
     }
@@ -156,6 +168,8 @@ public class DongtaiShifangFragment extends Fragment {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
 
@@ -179,6 +193,8 @@ public class DongtaiShifangFragment extends Fragment {
 
                 loadingLayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
             }
         });

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -48,6 +49,12 @@ public class DongtaijifenFragment extends Fragment {
     int page = 0;
     boolean t = false;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -58,6 +65,9 @@ public class DongtaijifenFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String s) {
         if ("Fragment_dongtai_success".equalsIgnoreCase(s)) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
+            page = 0;
             initData(page);
         }
     }
@@ -65,6 +75,7 @@ public class DongtaijifenFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -76,6 +87,7 @@ public class DongtaijifenFragment extends Fragment {
         loadingLayout = (LoadingLayout) view.findViewById(R.id.fg_class_out_loadinglayout2);
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.fg_class_out_refreshLayout);
         datas.clear();
+        page = 0;
         initView();
         initData(page);
     }
@@ -157,6 +169,8 @@ public class DongtaijifenFragment extends Fragment {
             @Override
             public void onRefresh(final RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
 
@@ -180,6 +194,8 @@ public class DongtaijifenFragment extends Fragment {
 
                 loadingLayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
             }
         });
