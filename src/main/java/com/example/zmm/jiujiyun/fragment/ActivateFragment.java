@@ -71,6 +71,7 @@ public class ActivateFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 //清空集合，从第一页重新加载
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -90,8 +91,10 @@ public class ActivateFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 //刷新加载数据
+                page=0;
                 initData(page);
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

@@ -72,6 +72,8 @@ public class IntendFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }
@@ -87,8 +89,10 @@ public class IntendFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

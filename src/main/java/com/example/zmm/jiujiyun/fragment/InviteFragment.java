@@ -74,6 +74,8 @@ public class InviteFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }
@@ -89,8 +91,10 @@ public class InviteFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });
