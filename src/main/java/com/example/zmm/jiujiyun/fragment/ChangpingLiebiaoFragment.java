@@ -68,6 +68,7 @@ public class ChangpingLiebiaoFragment extends Fragment {
         refreshLayout=(SmartRefreshLayout)view.findViewById(R.id.dingdan_fragment_refreshLayout);
         loadinglayout=(LoadingLayout)view.findViewById(R.id.dingdan_fragment_loadinglayout);
         datas.clear();
+        page=0;
         initView();
         initData(page);
     }
@@ -84,6 +85,7 @@ public class ChangpingLiebiaoFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page=0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -105,6 +107,8 @@ public class ChangpingLiebiaoFragment extends Fragment {
                 //重新加载数据
                 loadinglayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page=0;
                 initData(page);
             }
         });
@@ -163,7 +167,7 @@ public class ChangpingLiebiaoFragment extends Fragment {
 
             @Override
             public void onError(String msg) {
-
+                loadinglayout.showError();
             }
         });
     }

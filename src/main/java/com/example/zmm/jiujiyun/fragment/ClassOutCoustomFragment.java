@@ -13,6 +13,7 @@ import com.example.zmm.jiujiyun.R;
 import com.example.zmm.jiujiyun.adapter.HomeRecommendAdapter;
 import com.example.zmm.jiujiyun.data.Goods_detail;
 import com.example.zmm.jiujiyun.data.JavaBean;
+import com.example.zmm.jiujiyun.utils.DefaultShared;
 import com.example.zmm.jiujiyun.utils.OkHttpUtil;
 import com.example.zmm.jiujiyun.view.LoadingLayout;
 import com.google.gson.Gson;
@@ -38,6 +39,8 @@ public class ClassOutCoustomFragment extends LazyFragment {
     LoadingLayout fgClassOutLoadinglayout;
     private int page = 1;
     private String id = "";
+    String uid;
+    String token;
 
 
     public static ClassOutCoustomFragment newInstance(String id) {
@@ -61,6 +64,8 @@ public class ClassOutCoustomFragment extends LazyFragment {
         setContentView(R.layout.fg_classout_coustom);
         ButterKnife.bind(this, getRootView());
         activity = getActivity();
+        uid = DefaultShared.getStringValue(getActivity(), "uid", "");
+        token = DefaultShared.getStringValue(getActivity(), "token", "");
 
     }
 
@@ -84,7 +89,8 @@ public class ClassOutCoustomFragment extends LazyFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("act", "prolist");
         map.put("types", 0);
-        map.put("uid", "utoken");
+        map.put("uid", uid);
+        map.put("utoken", token);
         map.put("procid", id);
         OkHttpUtil okHttpUtil = new OkHttpUtil(getActivity());
         okHttpUtil.post("https://203.0.113.10/ajax/ajax.php", map, new OkHttpUtil.HttpCallback() {
@@ -102,7 +108,7 @@ public class ClassOutCoustomFragment extends LazyFragment {
 
             @Override
             public void onError(String msg) {
-
+                fgClassOutLoadinglayout.showError();
             }
         });
 
@@ -169,6 +175,7 @@ public class ClassOutCoustomFragment extends LazyFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fgClassOutGridview.setLayoutManager(layoutManager);
+        datas.clear();
         adapter = new HomeRecommendAdapter(datas, getActivity());
         fgClassOutGridview.setAdapter(adapter);
         initData(page);

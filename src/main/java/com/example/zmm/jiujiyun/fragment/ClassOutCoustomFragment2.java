@@ -176,10 +176,12 @@ public class ClassOutCoustomFragment2 extends LazyFragment {
                         fgClassOutLoadinglayout.showContent();
                     }
                     fragmentAdapter.notifyDataSetChanged();
-                } else if (datas.size() == 0) {
-                    //显示空状态
-                    fgClassOutLoadinglayout.showEmpty();
-
+                } else {
+                    fgClassOutRefreshLayout.finishLoadMoreWithNoMoreData();//没有更多商品，将不会再次触发加载更多事件
+                    if (datas.size() == 0) {
+                        //显示空状态
+                        fgClassOutLoadinglayout.showEmpty();
+                    }
                 }
 
 
@@ -225,6 +227,7 @@ public class ClassOutCoustomFragment2 extends LazyFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 datas.clear();
+                fragmentAdapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -237,7 +240,6 @@ public class ClassOutCoustomFragment2 extends LazyFragment {
                 page = page + 20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();
 
             }
         });
@@ -249,6 +251,8 @@ public class ClassOutCoustomFragment2 extends LazyFragment {
                 fgClassOutLoadinglayout.showLoading();
                 //清空数据,重新加载网络
                 datas.clear();
+                fragmentAdapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
 
 

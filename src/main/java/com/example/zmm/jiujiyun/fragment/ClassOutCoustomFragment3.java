@@ -183,6 +183,7 @@ public class ClassOutCoustomFragment3 extends LazyFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                fragmentAdapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 fgClassOutRefreshLayout.finishRefresh(2000);
@@ -204,6 +205,8 @@ public class ClassOutCoustomFragment3 extends LazyFragment {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                fragmentAdapter.notifyDataSetChanged();
+                page = 0;
                 initData(page);
             }
         });
