@@ -110,6 +110,7 @@ public class QuanBuDingdanFragment extends Fragment {
                 DingDan dingDan = gson.fromJson(data, DingDan.class);
                 JavaBean javaBean = new JavaBean();
                 if (dingDan.getData().getOrderlist() == null || dingDan.getData().getOrderlist().size() == 0) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     if (list.size() == 0) {
                         Loadinglayout.showEmpty();
                     }
@@ -183,7 +184,6 @@ public class QuanBuDingdanFragment extends Fragment {
                 page = page + 20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
         Loadinglayout.setRetryListener(new View.OnClickListener() {

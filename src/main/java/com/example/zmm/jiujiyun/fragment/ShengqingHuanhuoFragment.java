@@ -149,6 +149,7 @@ public class ShengqingHuanhuoFragment extends Fragment {
                         }
                     }
                 } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     if (list.size() == 0)
                         Loadinglayout.showEmpty();
                 }
@@ -186,7 +187,6 @@ public class ShengqingHuanhuoFragment extends Fragment {
                 page+=20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
         Loadinglayout.setRetryListener(new View.OnClickListener() {

@@ -151,6 +151,7 @@ public class ShengqingTuihuoFragment extends Fragment {
                         }
                     }
                 } else {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     if (list.size() == 0)
                         Loadinglayout.showEmpty();
                 }
@@ -188,7 +189,6 @@ public class ShengqingTuihuoFragment extends Fragment {
                 page+=20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
         Loadinglayout.setRetryListener(new View.OnClickListener() {

@@ -144,6 +144,7 @@ public class TuihuoWanchengFragment extends Fragment {
                                 }
                             }
                         } else {
+                            refreshLayout.finishLoadMoreWithNoMoreData();//将不会再触发加载事件
                             if (list.size() == 0) {
                                 Loadinglayout.showEmpty();
                             }
@@ -182,7 +183,6 @@ public class TuihuoWanchengFragment extends Fragment {
                 page = page + 20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();//将不会再触发加载事件
             }
         });
         Loadinglayout.setRetryListener(new View.OnClickListener() {

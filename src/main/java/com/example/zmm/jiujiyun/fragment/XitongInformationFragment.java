@@ -136,7 +136,6 @@ public class XitongInformationFragment extends Fragment  {
                 page=page+20;
                 initData(page);
                 fgClassOutRefreshLayout.finishLoadMore();
-                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
         fgClassOutLoadinglayout.setRetryListener(new View.OnClickListener() {
@@ -169,6 +168,7 @@ public class XitongInformationFragment extends Fragment  {
                 InformationData  informationData  =gson.fromJson(data, InformationData.class);
 
                 if (informationData.getData().getList() == null || informationData.getData().getList().size() == 0) {
+                    fgClassOutRefreshLayout.finishLoadMoreWithNoMoreData();
                     if (datas.size() == 0) {
                         fgClassOutLoadinglayout.showEmpty();
                     }

@@ -109,7 +109,6 @@ public class XitongInformationFragment2 extends Fragment {
                 datas.clear();
                 initData(page);
                 fgClassOutRefreshLayout.finishRefresh();
-                refreshlayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
             }
         });
         fgClassOutRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {//设置上拉加载
@@ -118,7 +117,6 @@ public class XitongInformationFragment2 extends Fragment {
                 page+=20;
                 initData(page);
                 fgClassOutRefreshLayout.finishLoadMore();
-                refreshlayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
             }
         });
         fgClassOutLoadinglayout.setRetryListener(new View.OnClickListener() {
@@ -154,10 +152,12 @@ public class XitongInformationFragment2 extends Fragment {
                 Gson gson=new Gson();
                 AnnouncementData informationData=gson.fromJson(data,AnnouncementData.class);
                 if (informationData.getData().getList()==null){
+                    fgClassOutRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                     if (datas.size()==0){
                         fgClassOutLoadinglayout.showEmpty();
                     }
                 }else if (informationData.getData().getList().size()==0) {
+                    fgClassOutRefreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                     if (datas.size()==0){
                         fgClassOutLoadinglayout.showEmpty();
                     }

@@ -103,10 +103,12 @@ public class YiWanChengFragment extends Fragment {
                 DingDan dingDan=gson.fromJson(data,DingDan.class);
                 JavaBean javaBean=new JavaBean();
                 if (dingDan.getData().getOrderlist()==null){
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     if (list.size()==0){
                         Loadinglayout.showEmpty();
                     }
                 }else if (dingDan.getData().getOrderlist().size()==0) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     if (list.size()==0){
                         Loadinglayout.showEmpty();
                     }
@@ -183,7 +185,6 @@ public class YiWanChengFragment extends Fragment {
                 page+=20;
                 initData(page);
                 refreshlayout.finishLoadMore(2000);
-                refreshlayout.finishLoadMoreWithNoMoreData();
             }
         });
         Loadinglayout.setRetryListener(new View.OnClickListener() {
