@@ -43,11 +43,16 @@ public class JiaoyiwanchengFragment extends Fragment {
     LoadingLayout fgClassOutLoadinglayout;
     SmartRefreshLayout fgClassOutRefreshLayout;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);// 订阅
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.dongtai_jifen_fragment, null);
-        EventBus.getDefault().register(this);// 订阅
         return view;
     }
 

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -51,6 +52,12 @@ SmartRefreshLayout smartRefreshLayout;
     private List<JavaBean> datas = new ArrayList<>();
   String uid,token;
     int page = 0;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -62,12 +69,16 @@ SmartRefreshLayout smartRefreshLayout;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String msg) {
         if ("Fragment_keti_success".equalsIgnoreCase(msg)) {
+            datas.clear();
+            adapter.notifyDataSetChanged();
+            page = 0;
             initData(page);
         }
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
