@@ -73,6 +73,7 @@ public class JiaoyiwanchengFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("Selling_success".equalsIgnoreCase(event)) {
             datas.clear();
+            page = 0;
             initData(page);
         }
     }
@@ -142,6 +143,7 @@ public class JiaoyiwanchengFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }
@@ -159,6 +161,7 @@ public class JiaoyiwanchengFragment extends Fragment {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                page = 0;
                 initData(page);
             }
         });

@@ -210,6 +210,7 @@ SmartRefreshLayout smartRefreshLayout;
                  */
                loadingLayout.showLoading();
                datas.clear();
+               page = 0;
                 //请求数据
                 initData(page);
             }

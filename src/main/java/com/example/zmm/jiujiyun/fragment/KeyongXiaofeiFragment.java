@@ -214,6 +214,7 @@ public class KeyongXiaofeiFragment extends Fragment {
                  */
                 loadingLayout.showLoading();
                 datas.clear();
+                page = 0;
                 //请求数据
                 initData(page);
             }

@@ -123,6 +123,7 @@ public class KuaidiXinxiFragment extends Fragment {
         fgClassOutLoadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 list.clear();
                 fgClassOutLoadinglayout.showLoading();

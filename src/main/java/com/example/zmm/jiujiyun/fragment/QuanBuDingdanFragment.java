@@ -189,6 +189,7 @@ public class QuanBuDingdanFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 list.clear();
                 Loadinglayout.showLoading();

@@ -192,6 +192,7 @@ public class ShengqingHuanhuoFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 list.clear();
                 Loadinglayout.showLoading();

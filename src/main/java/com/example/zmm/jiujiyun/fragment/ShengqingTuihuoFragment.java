@@ -194,6 +194,7 @@ public class ShengqingTuihuoFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 list.clear();
                 Loadinglayout.showLoading();

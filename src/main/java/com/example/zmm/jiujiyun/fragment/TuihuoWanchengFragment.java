@@ -188,6 +188,7 @@ public class TuihuoWanchengFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 list.clear();
                 Loadinglayout.showLoading();

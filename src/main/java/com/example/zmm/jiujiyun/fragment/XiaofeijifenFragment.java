@@ -172,6 +172,7 @@ public class XiaofeijifenFragment extends Fragment {
                  * 刷新响应
                  */
                 datas.clear();
+                page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
             }
@@ -192,6 +193,7 @@ public class XiaofeijifenFragment extends Fragment {
             public void onClick(View v) {
                 loadingLayout.showLoading();
                 datas.clear();
+                page = 0;
                 initData(page);
             }
         });

@@ -125,6 +125,7 @@ public class XitongInformationFragment extends Fragment  {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 datas.clear();
+                page = 0;
                 initData(page);
                 fgClassOutRefreshLayout.finishRefresh();
             }
@@ -143,6 +144,7 @@ public class XitongInformationFragment extends Fragment  {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                page = 0;
                 initData(page);
             }
         });

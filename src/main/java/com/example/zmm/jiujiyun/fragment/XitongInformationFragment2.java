@@ -107,6 +107,7 @@ public class XitongInformationFragment2 extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                page = 0;
                 initData(page);
                 fgClassOutRefreshLayout.finishRefresh();
             }
@@ -124,6 +125,7 @@ public class XitongInformationFragment2 extends Fragment {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                page = 0;
                 initData(page);
             }
         });

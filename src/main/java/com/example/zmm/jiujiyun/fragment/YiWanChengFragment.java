@@ -190,6 +190,7 @@ public class YiWanChengFragment extends Fragment {
         Loadinglayout.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page = 0;
                 initData(page);
                 list.clear();
                 Loadinglayout.showLoading();
