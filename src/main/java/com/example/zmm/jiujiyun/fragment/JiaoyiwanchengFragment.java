@@ -73,6 +73,7 @@ public class JiaoyiwanchengFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("Selling_success".equalsIgnoreCase(event)) {
             datas.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -143,6 +144,7 @@ public class JiaoyiwanchengFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -161,6 +163,7 @@ public class JiaoyiwanchengFragment extends Fragment {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
             }

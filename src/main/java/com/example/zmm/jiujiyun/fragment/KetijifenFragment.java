@@ -189,6 +189,7 @@ SmartRefreshLayout smartRefreshLayout;
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -210,6 +211,7 @@ SmartRefreshLayout smartRefreshLayout;
                  */
                loadingLayout.showLoading();
                datas.clear();
+               adapter.notifyDataSetChanged();
                page = 0;
                 //请求数据
                 initData(page);

@@ -193,6 +193,7 @@ public class KeyongXiaofeiFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -214,6 +215,7 @@ public class KeyongXiaofeiFragment extends Fragment {
                  */
                 loadingLayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 //请求数据
                 initData(page);

@@ -82,6 +82,7 @@ public class KuaidiXinxiFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -105,6 +106,7 @@ public class KuaidiXinxiFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -126,6 +128,7 @@ public class KuaidiXinxiFragment extends Fragment {
                 page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 fgClassOutLoadinglayout.showLoading();
             }
         });

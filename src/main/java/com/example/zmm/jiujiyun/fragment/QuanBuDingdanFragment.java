@@ -78,6 +78,7 @@ public class QuanBuDingdanFragment extends Fragment {
     public void onMessageEvent(String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -172,6 +173,7 @@ public class QuanBuDingdanFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -192,6 +194,7 @@ public class QuanBuDingdanFragment extends Fragment {
                 page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

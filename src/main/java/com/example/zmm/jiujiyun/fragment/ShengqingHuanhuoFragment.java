@@ -77,6 +77,7 @@ public class ShengqingHuanhuoFragment extends Fragment {
     public void onMessageEvent( String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -175,6 +176,7 @@ public class ShengqingHuanhuoFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // a refresh reloads from the first page
                 page = 0;
                 initData(page);
@@ -195,6 +197,7 @@ public class ShengqingHuanhuoFragment extends Fragment {
                 page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

@@ -79,6 +79,7 @@ public class ShengqingTuihuoFragment extends Fragment {
     public void onMessageEvent( String event) {
         if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -177,6 +178,7 @@ public class ShengqingTuihuoFragment extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 // a refresh reloads from the first page
                 page = 0;
                 initData(page);
@@ -197,6 +199,7 @@ public class ShengqingTuihuoFragment extends Fragment {
                 page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

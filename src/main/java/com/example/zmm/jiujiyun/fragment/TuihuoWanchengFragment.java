@@ -53,6 +53,7 @@ public class TuihuoWanchengFragment extends Fragment {
     public void onMessageEvent(String msg) {
         if ("tuihuo".equalsIgnoreCase(msg)) {
             list.clear();
+            adapter.notifyDataSetChanged();
             page = 0;
             initData(page);
         }
@@ -172,6 +173,7 @@ public class TuihuoWanchengFragment extends Fragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -191,6 +193,7 @@ public class TuihuoWanchengFragment extends Fragment {
                 page = 0;
                 initData(page);
                 list.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });

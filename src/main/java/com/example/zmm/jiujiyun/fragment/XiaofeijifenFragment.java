@@ -172,6 +172,7 @@ public class XiaofeijifenFragment extends Fragment {
                  * 刷新响应
                  */
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 refreshlayout.finishRefresh(2000);
@@ -193,6 +194,7 @@ public class XiaofeijifenFragment extends Fragment {
             public void onClick(View v) {
                 loadingLayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
             }

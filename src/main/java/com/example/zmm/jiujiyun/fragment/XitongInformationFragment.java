@@ -125,6 +125,7 @@ public class XitongInformationFragment extends Fragment  {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 fgClassOutRefreshLayout.finishRefresh();
@@ -144,6 +145,7 @@ public class XitongInformationFragment extends Fragment  {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
             }

@@ -107,6 +107,7 @@ public class XitongInformationFragment2 extends Fragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                 fgClassOutRefreshLayout.finishRefresh();
@@ -125,6 +126,7 @@ public class XitongInformationFragment2 extends Fragment {
             public void onClick(View v) {
                 fgClassOutLoadinglayout.showLoading();
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
             }
