@@ -278,6 +278,7 @@ public class XitongInformationFragment extends Fragment  {
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            if (getActivity() == null) return;//界面已关闭
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             int dw = display.getWidth(), dh = display.getHeight();
             if (bitmap != null) {

@@ -262,6 +262,7 @@ public class XitongInformationFragment2 extends Fragment {
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
+            if (getActivity() == null) return;//界面已关闭
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             int width = display.getWidth();
             int height = display.getHeight();
