@@ -166,6 +166,7 @@ public class BaoKuanActivity extends AppCompatActivity {
                         }
                     }else{
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -176,8 +177,14 @@ public class BaoKuanActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
-
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                if (datas.size() == 0) {
+                    fgClassOutLoadinglayout2.showError();
+                }
+                if (page != 0) {
+                    BaoKuanActivity.this.page = page - 20;
+                }
             }
         });
     }
@@ -230,6 +237,7 @@ public class BaoKuanActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout3.showEmpty();
                     }else{
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -239,7 +247,14 @@ public class BaoKuanActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                if (datas2.size() == 0) {
+                    fgClassOutLoadinglayout3.showError();
+                }
+                if (page2 != 0) {
+                    BaoKuanActivity.this.page2 = page2 - 20;
+                }
             }
         });
     }
@@ -251,6 +266,7 @@ public class BaoKuanActivity extends AppCompatActivity {
                 break;
             case R.id.number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
@@ -258,6 +274,7 @@ public class BaoKuanActivity extends AppCompatActivity {
                 break;
             case R.id.number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
                 page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
