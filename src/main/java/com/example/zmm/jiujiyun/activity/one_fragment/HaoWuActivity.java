@@ -148,6 +148,7 @@ public class HaoWuActivity extends AppCompatActivity {
                         }
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -156,7 +157,14 @@ public class HaoWuActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                if (datas.size() == 0) {
+                    fgClassOutLoadinglayout2.showError();
+                }
+                if (page != 0) {
+                    HaoWuActivity.this.page = page - 20;
+                }
             }
         });
     }
@@ -207,6 +215,7 @@ public class HaoWuActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout3.showEmpty();
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -215,7 +224,14 @@ public class HaoWuActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                if (datas2.size() == 0) {
+                    fgClassOutLoadinglayout3.showError();
+                }
+                if (page2 != 0) {
+                    HaoWuActivity.this.page2 = page2 - 20;
+                }
             }
         });
     }
@@ -228,6 +244,7 @@ public class HaoWuActivity extends AppCompatActivity {
                 break;
             case R.id.haowu_number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
@@ -241,6 +258,7 @@ public class HaoWuActivity extends AppCompatActivity {
                 break;
             case R.id.haowu_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
                 page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
