@@ -167,6 +167,7 @@ public class NvShengActivity extends AppCompatActivity {
                     } else {
 
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -190,7 +191,14 @@ public class NvShengActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                if (datas.size() == 0) {
+                    fgClassOutLoadinglayout2.showError();
+                }
+                if (page != 0) {
+                    NvShengActivity.this.page = page - 20;
+                }
             }
         });
     }
@@ -229,6 +237,7 @@ public class NvShengActivity extends AppCompatActivity {
 
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -250,7 +259,14 @@ public class NvShengActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                if (datas2.size() == 0) {
+                    fgClassOutLoadinglayout3.showError();
+                }
+                if (page2 != 0) {
+                    NvShengActivity.this.page2 = page2 - 20;
+                }
             }
         });
     }
@@ -263,6 +279,7 @@ public class NvShengActivity extends AppCompatActivity {
                 break;
             case R.id.nv_number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
@@ -275,6 +292,7 @@ public class NvShengActivity extends AppCompatActivity {
                 break;
             case R.id.nv_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
                 page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
