@@ -154,6 +154,7 @@ public class TuijieActivity extends AppCompatActivity {
                         }
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -174,7 +175,14 @@ public class TuijieActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                if (datas.size() == 0) {
+                    fgClassOutLoadinglayout2.showError();
+                }
+                if (page != 0) {
+                    TuijieActivity.this.page = page - 20;
+                }
             }
         });
 
@@ -211,6 +219,7 @@ public class TuijieActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout3.showEmpty();
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -230,7 +239,14 @@ public class TuijieActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                if (datas2.size() == 0) {
+                    fgClassOutLoadinglayout3.showError();
+                }
+                if (page2 != 0) {
+                    TuijieActivity.this.page2 = page2 - 20;
+                }
             }
         });
 
@@ -267,6 +283,7 @@ public class TuijieActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout4.showEmpty();
                     } else {
                         loadingProgress5.setVisibility(View.INVISIBLE);
+                        loadingProgress6.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout4.showContent();
                     }
                     adapter3.notifyDataSetChanged();
@@ -286,6 +303,14 @@ public class TuijieActivity extends AppCompatActivity {
             }
             @Override
             public void onError(String msg) {
+                loadingProgress5.setVisibility(View.INVISIBLE);
+                loadingProgress6.setVisibility(View.INVISIBLE);
+                if (datas3.size() == 0) {
+                    fgClassOutLoadinglayout4.showError();
+                }
+                if (page3 != 0) {
+                    TuijieActivity.this.page3 = page3 - 20;
+                }
             }
         });
     }
@@ -301,6 +326,7 @@ public class TuijieActivity extends AppCompatActivity {
                 break;
             case R.id.tuijie_number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 page = 0;
                 initData(page);
                  loadingProgress.setVisibility(View.VISIBLE);
@@ -313,6 +339,7 @@ public class TuijieActivity extends AppCompatActivity {
                 break;
             case R.id.tuijie_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
                 page2 = 0;
                 initData2(page2);
                  loadingProgress3.setVisibility(View.VISIBLE);
@@ -325,6 +352,7 @@ public class TuijieActivity extends AppCompatActivity {
                 break;
             case R.id.tuijie_number_refresh3:
                 datas3.clear();
+                adapter3.notifyDataSetChanged();
                 page3 = 0;
                 initData3(page3);
                  loadingProgress5.setVisibility(View.VISIBLE);
