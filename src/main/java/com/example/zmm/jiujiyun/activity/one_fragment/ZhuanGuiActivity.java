@@ -135,6 +135,7 @@ public class ZhuanGuiActivity extends AppCompatActivity {
 
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -150,6 +151,14 @@ public class ZhuanGuiActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                if (datas.size() == 0) {
+                    fgClassOutLoadinglayout2.showError();
+                }
+                if (page != 0) {
+                    ZhuanGuiActivity.this.page = page - 20;
+                }
             }
         });
     }
@@ -190,6 +199,7 @@ public class ZhuanGuiActivity extends AppCompatActivity {
 
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -205,6 +215,14 @@ public class ZhuanGuiActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                if (datas2.size() == 0) {
+                    fgClassOutLoadinglayout3.showError();
+                }
+                if (page2 != 0) {
+                    ZhuanGuiActivity.this.page2 = page2 - 20;
+                }
             }
         });
     }
@@ -222,6 +240,8 @@ public class ZhuanGuiActivity extends AppCompatActivity {
                 break;
             case R.id.zhuangui_number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
                 Log.d("ddddddkkk1000", "onSuccess: " + page);
@@ -233,6 +253,8 @@ public class ZhuanGuiActivity extends AppCompatActivity {
                 break;
             case R.id.zhuangui_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
+                page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
                 break;
