@@ -106,6 +106,7 @@ public class ZhichiJifenActivity extends AppCompatActivity {
 
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -121,6 +122,14 @@ public class ZhichiJifenActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                if (datas2.size() == 0) {
+                    fgClassOutLoadinglayout3.showError();
+                }
+                if (page2 != 0) {
+                    ZhichiJifenActivity.this.page2 = page2 - 20;
+                }
             }
         });
     }
@@ -135,6 +144,7 @@ public class ZhichiJifenActivity extends AppCompatActivity {
                 break;
             case R.id.haowu_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
                 page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
