@@ -238,6 +238,10 @@ public class ProductDetailsActivity2 extends AppCompatActivity implements View.O
             }
             @Override
             public void onError(String msg) {
+                if (!msg.startsWith("{")) { //网络错误，不是JSON
+                    Toast.makeText(ProductDetailsActivity2.this, msg, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Gson gson = new Gson();
                 ErrorData data = gson.fromJson(msg, ErrorData.class);
                 data.getMsg();
