@@ -108,6 +108,8 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.hua_number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
                 Log.d("ddddddkkk1000", "onSuccess: " + page);
@@ -119,6 +121,8 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
                 break;
             case R.id.hua_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
+                page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
                 break;
@@ -130,6 +134,8 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
                 break;
             case R.id.hua_number_refresh3:
                 datas3.clear();
+                adapter3.notifyDataSetChanged();
+                page3 = 0;
                 initData3(0);
                 loadingProgress5.setVisibility(View.VISIBLE);
                 break;
@@ -200,6 +206,7 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
                         }
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -220,7 +227,13 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout2.showError();
+                if (page != 0) {
+                    HuaZhuangPingActivity.this.page -= 20;
+                }
             }
 
             @Override
@@ -258,6 +271,7 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout3.showEmpty();
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -280,7 +294,13 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout3.showError();
+                if (page2 != 0) {
+                    HuaZhuangPingActivity.this.page2 -= 20;
+                }
             }
 
             @Override
@@ -319,6 +339,7 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout4.showEmpty();
                     } else {
                         loadingProgress5.setVisibility(View.INVISIBLE);
+                        loadingProgress6.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout4.showContent();
                     }
                     adapter3.notifyDataSetChanged();
@@ -339,7 +360,13 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress5.setVisibility(View.INVISIBLE);
+                loadingProgress6.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout4.showError();
+                if (page3 != 0) {
+                    HuaZhuangPingActivity.this.page3 -= 20;
+                }
             }
 
             @Override
