@@ -132,6 +132,7 @@ public class ShechiPingActivity extends AppCompatActivity {
                         }
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -140,6 +141,13 @@ public class ShechiPingActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout2.showError();
+                if (page1 != 0) {
+                    page -= 20;
+                }
             }
         });
     }
@@ -153,6 +161,8 @@ public class ShechiPingActivity extends AppCompatActivity {
             case R.id.shechi_number_refresh:
                 //刷新
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
                 Log.d("ddddddkkk1000", "onSuccess: " + page);
