@@ -127,6 +127,7 @@ public class TaoCanActivity extends AppCompatActivity {
                         }
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
 
                     }
@@ -136,7 +137,13 @@ public class TaoCanActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout2.showError();
+                if (page != 0) {
+                    TaoCanActivity.this.page -= 20;
+                }
             }
         });
     }
@@ -149,6 +156,8 @@ public class TaoCanActivity extends AppCompatActivity {
                 break;
             case R.id.shechi_number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
                 Log.d("ddddddkkk1000", "onSuccess: " + page);
