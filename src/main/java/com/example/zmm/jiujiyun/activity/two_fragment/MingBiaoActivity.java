@@ -143,6 +143,7 @@ public class MingBiaoActivity extends AppCompatActivity {
 
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -151,7 +152,13 @@ public class MingBiaoActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout2.showError();
+                if (page != 0) {
+                    MingBiaoActivity.this.page -= 20;
+                }
             }
         });
     }
@@ -201,6 +208,7 @@ public class MingBiaoActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout3.showEmpty();
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -209,7 +217,13 @@ public class MingBiaoActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
-
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout3.showError();
+                if (page2 != 0) {
+                    MingBiaoActivity.this.page2 -= 20;
+                }
             }
         });
     }
@@ -222,12 +236,16 @@ public class MingBiaoActivity extends AppCompatActivity {
                 break;
             case R.id.ming_number_refresh:
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
                 Log.d("ddddddkkk1000", "onSuccess: " + page);
                 break;
             case R.id.ming_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
+                page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
                 break;
