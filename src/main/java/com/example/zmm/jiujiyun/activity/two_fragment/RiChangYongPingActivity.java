@@ -160,6 +160,7 @@ public class RiChangYongPingActivity extends AppCompatActivity {
                         }
                     } else {
                         loadingProgress.setVisibility(View.INVISIBLE);
+                        loadingProgress2.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout2.showContent();
                     }
                     adapter.notifyDataSetChanged();
@@ -168,6 +169,13 @@ public class RiChangYongPingActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress.setVisibility(View.INVISIBLE);
+                loadingProgress2.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout2.showError();
+                if (page1 != 0) {
+                    page -= 20;
+                }
             }
         });
     }
@@ -224,6 +232,7 @@ public class RiChangYongPingActivity extends AppCompatActivity {
                         fgClassOutLoadinglayout3.showEmpty();
                     } else {
                         loadingProgress3.setVisibility(View.INVISIBLE);
+                        loadingProgress4.setVisibility(View.INVISIBLE);
                         fgClassOutLoadinglayout3.showContent();
                     }
                     adapter2.notifyDataSetChanged();
@@ -232,6 +241,13 @@ public class RiChangYongPingActivity extends AppCompatActivity {
 
             @Override
             public void onError(String msg) {
+                //加载失败：停止转圈，显示失败页，加载更多的页码退回
+                loadingProgress3.setVisibility(View.INVISIBLE);
+                loadingProgress4.setVisibility(View.INVISIBLE);
+                fgClassOutLoadinglayout3.showError();
+                if (page1 != 0) {
+                    page2 -= 20;
+                }
             }
         });
     }
@@ -280,6 +296,8 @@ public class RiChangYongPingActivity extends AppCompatActivity {
             case R.id.ri_number_refresh:
                 //刷新
                 datas.clear();
+                adapter.notifyDataSetChanged();
+                page = 0;
                 initData(0);
                 loadingProgress.setVisibility(View.VISIBLE);
                 Log.d("ddddddkkk1000", "onSuccess: " + page);
@@ -293,6 +311,8 @@ public class RiChangYongPingActivity extends AppCompatActivity {
             //刷新
             case R.id.ri_number_refresh2:
                 datas2.clear();
+                adapter2.notifyDataSetChanged();
+                page2 = 0;
                 initData2(0);
                 loadingProgress3.setVisibility(View.VISIBLE);
                 break;
