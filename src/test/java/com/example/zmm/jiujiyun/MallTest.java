@@ -102,6 +102,7 @@ public class MallTest extends MallAppTest {
         waitFor(() -> count(list) == 24);
         assertTrue(texts(row(list, 23)).contains(first.get(23)));
         row(list, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the load more closes after 2 s
         pull(refresh, 200);
         waitFor(() -> count(list) == 20);
         settle();
