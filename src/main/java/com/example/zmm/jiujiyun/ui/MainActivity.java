@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);//不恢复旧的fragment，initTab会重新创建
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         JiujiyunApplication.addActivity(this);
@@ -145,7 +145,6 @@ public class MainActivity extends AppCompatActivity {
      * 初始化底部tab，默认选中第一个
      */
     private void initView() {
-        index = 0;
         mTabs = new LinearLayout[4];
         mTabs[0] = (LinearLayout) findViewById(R.id.main_line);
         mTabs[1] = (LinearLayout) findViewById(R.id.main_line2);
@@ -183,7 +182,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * 创建fragment并显示第一个
+     * 创建fragment并显示第index个
      */
     public void initTab(int index) {
         fragment_one = new FragmentOne();
@@ -196,7 +195,13 @@ public class MainActivity extends AppCompatActivity {
         fragmentList.add(fragment_four);
 
         fragments = new Fragment[]{fragment_one, fragment_two, fragment_three, fragment_four};
-        showFragment(0);
+        switchFragment(mTabs[index].getId());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getApplicationContext().unregisterReceiver(broadcastReceiver);
     }
 
 
