@@ -69,6 +69,12 @@ public class FragmentThree extends Fragment implements FragmentThreeRecycleAdapt
     String card_id;
     int number;
     LoadingLayout Loadinglayout;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -76,7 +82,6 @@ public class FragmentThree extends Fragment implements FragmentThreeRecycleAdapt
         uid = DefaultShared.getStringValue(getActivity(), "uid", "");
         token = DefaultShared.getStringValue(getActivity(), "token", "");
         recyclerView=view.findViewById(R.id.three_fragment_recycle);
-        EventBus.getDefault().register(this);
         Loadinglayout=view.findViewById(R.id.fragment_three_loadinglayout);
         refreshLayout=view.findViewById(R.id.fragment_three_refreshLayout);
         layout=view.findViewById(R.id.fragment_three_jiesuan);
@@ -110,6 +115,7 @@ public class FragmentThree extends Fragment implements FragmentThreeRecycleAdapt
             @Override
             public void onSuccess(String data) throws JSONException {
                 datas.clear();
+                adapter.notifyDataSetChanged();
 
 
                 Log.d(OkHttpUtil.TAG, "getItemCount: " + data);
@@ -158,7 +164,8 @@ public class FragmentThree extends Fragment implements FragmentThreeRecycleAdapt
 
             @Override
             public void onError(String msg) {
-                if(!msg.equals("Not Found")){
+                if (getView() == null) return;//界面已关闭
+                if(msg.startsWith("{")){//超时、Not Found等不是JSON
                     Log.d("333333444222222222222",""+msg);
                     Gson gson = new Gson();
                     ErrorData errorData = gson.fromJson(msg, ErrorData.class);
@@ -214,6 +221,7 @@ public class FragmentThree extends Fragment implements FragmentThreeRecycleAdapt
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 initData();
                 textView.setText("0");
                 refreshlayout.finishRefresh(2000);
@@ -224,6 +232,7 @@ public class FragmentThree extends Fragment implements FragmentThreeRecycleAdapt
             public void onClick(View v) {
                 initData();
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 Loadinglayout.showLoading();
             }
         });
