@@ -134,11 +134,16 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
     private LinearLayout putaway;
     int mima = 6;
     int r = 0;
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(getActivity(), R.layout.fragment_two, null);
-        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -192,20 +197,21 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
 
             @Override
             public void onSuccess(String data) throws JSONException {
+                if (getView() == null) return;//界面已关闭
                 Log.d("333333", "" + data);
                 Gson gson = new Gson();
                 Goods goods=gson.fromJson(data,Goods.class);
                 if (goods.getData().getList() == null || goods.getData().getList().size() == 0) {
                     return;
                 }
-
+                fragments.clear();
                 for(int i=0;i<goods.getData().getList().size();i++){
 
                     fragments.add(classOutCoustomFragment3.newInstance(goods.getData().getList().get(i).getProcid()));
                     fgClassOutTab.addTab(fgClassOutTab.newTab().setText(goods.getData().getList().get(i).getProcname()));
                 }
 
-                viewadapter=new ViewPageAdapter(getActivity().getSupportFragmentManager(),fragments);
+                viewadapter=new ViewPageAdapter(getChildFragmentManager(),fragments);
                 oneFragmentViewpager.setAdapter(viewadapter);
                 oneFragmentViewpager.setOffscreenPageLimit(fragments.size());
 
@@ -213,8 +219,10 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
 
             @Override
             public void onError(String msg) {
+                if (getView() == null) return;//界面已关闭
                 Log.d("333333444222222222222",""+msg);
                 Gson gson=new Gson();
+                if (!msg.startsWith("{")) return;//超时等网络错误，不是JSON
                 ErrorData errorData=gson.fromJson(msg,ErrorData.class);
                 if(errorData.getMsg().equalsIgnoreCase("会员信息获取失败")){
 
@@ -243,6 +251,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
             @Override
             public void onSuccess(String data) throws JSONException {
                 Log.d("dffgfy4wQAZX ", "" + data);
+                if (getView() == null) return;//界面已关闭
                 Gson gson = new Gson();
                 HongdongData hongdongData = gson.fromJson(data, HongdongData.class);
                 Log.d("dffgfy4wQAZX", "" + hongdongData.getData().getP1());
@@ -270,6 +279,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
             @Override
             public void onSuccess(String data) throws JSONException {
                 Log.d(OkHttpUtil.TAG, "sssss255652121 " + data);
+                if (getView() == null) return;//界面已关闭
                 Gson gson = new Gson();
                 HongdongContentData hongdongData = gson.fromJson(data, HongdongContentData.class);
                 fragmentTwoText10.setText(hongdongData.getData().getTxt5());
@@ -315,6 +325,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
                 Log.d("333333444222222222222",""+msg);
                 Gson gson=new Gson();
                 textView3.setClickable(true);
+                if (!msg.startsWith("{")) return;//超时等网络错误，不是JSON
                 ErrorData errorData=gson.fromJson(msg,ErrorData.class);
                 String msg2=errorData.getMsg();
                 Toast.makeText(getActivity(),errorData.getMsg(),Toast.LENGTH_LONG).show();
@@ -343,6 +354,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
                     return;
                 }
                 numbers3 = new String[usdtData.getData().getP2().size()];
+                list.clear();
                 for (int i = 0; i < usdtData.getData().getP2().size(); i++) {
                     list.add(usdtData.getData().getP2().get(i));
                     numbers3[i] = usdtData.getData().getP2().get(i);
@@ -356,6 +368,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
             @Override
             public void onError(String msg) {
                 Gson gson=new Gson();
+                if (!msg.startsWith("{")) return;//超时等网络错误，不是JSON
                 ErrorData errorData=gson.fromJson(msg,ErrorData.class);
                 String msg2=errorData.getMsg();
                 Log.d("333333444222222222222",""+msg);
@@ -387,8 +400,10 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
 
             @Override
             public void onError(String msg) {
+                if (getView() == null) return;//界面已关闭
                 Log.d("333333444222222222222",""+msg);
                 Gson gson=new Gson();
+                if (!msg.startsWith("{")) return;//超时等网络错误，不是JSON
                 ErrorData errorData=gson.fromJson(msg,ErrorData.class);
                 Toast.makeText(getActivity(),errorData.getMsg(),Toast.LENGTH_LONG).show();
             }
@@ -414,6 +429,7 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
             @Override
             public void onSuccess(String data) throws JSONException {
              Log.d("999933333399999", "" + data);
+                if (getView() == null) return;//界面已关闭
                 Gson gson = new Gson();
                 YuFuka_content goodsDetail = gson.fromJson(data, YuFuka_content.class);
                 fragmentTwoText4.setText(goodsDetail.getData().getP2());
@@ -425,8 +441,10 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
 
             @Override
             public void onError(String msg) {
+                if (getView() == null) return;//界面已关闭
                 Log.d("333333444222222222222",""+msg);
                 Gson gson=new Gson();
+                if (!msg.startsWith("{")) return;//超时等网络错误，不是JSON
                 ErrorData errorData=gson.fromJson(msg,ErrorData.class);
                 if(errorData.getMsg().equalsIgnoreCase("会员信息获取失败")){
                   Toast.makeText(getActivity(),"此账号在别的设备登陆，请检查是否是本人操作",Toast.LENGTH_LONG).show();
@@ -561,8 +579,9 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (numbers3 == null) return;//金额还没有返回
                 layout.setVisibility(View.VISIBLE);
-                Log.d("3698744152636", "onClick: " + numbers3[1]);
+                Log.d("3698744152636", "onClick: " + numbers3[0]);
 
                 numberPicker.setDisplayedValues(numbers3);
 
@@ -741,8 +760,8 @@ public class FragmentTwo extends Fragment implements TabLayout.OnTabSelectedList
         unbinder.unbind();
     }
     //事件点击
-    @OnClick({2131231166, 2131231167, 2131231168, 2131231139, 2131231130, 2131231169, 2131231170, 2131231140,
-            2131231127})
+    @OnClick({R.id.home_line, R.id.home_line2, R.id.home_line3, R.id.fragment_two_text7, R.id.fragment_two_line, R.id.home_line4, R.id.home_line5, R.id.fragment_two_xinxi,
+            R.id.fragment_two_image})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fragment_two_text7:

@@ -48,7 +48,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
     target.fragmentTwoText7 = Utils.findRequiredViewAsType(source, R.id.fragment_two_text7, "field 'fragmentTwoText7'", TextView.class);
     target.fragmentTwoText10 = Utils.findRequiredViewAsType(source, R.id.fragment_two_text10, "field 'fragmentTwoText10'", TextView.class);
     target.fragmentTwoText11 = Utils.findRequiredViewAsType(source, R.id.fragment_two_text11, "field 'fragmentTwoText11'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231166, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_line, "method 'onViewClicked'");
     view2131231166 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231167, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_line2, "method 'onViewClicked'");
     view2131231167 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231168, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_line3, "method 'onViewClicked'");
     view2131231168 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231139, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_two_text7, "method 'onViewClicked'");
     view2131231139 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231130, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_two_line, "method 'onViewClicked'");
     view2131231130 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231169, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_line4, "method 'onViewClicked'");
     view2131231169 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231170, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.home_line5, "method 'onViewClicked'");
     view2131231170 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231140, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_two_xinxi, "method 'onViewClicked'");
     view2131231140 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,7 +112,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131231127, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.fragment_two_image, "method 'onViewClicked'");
     view2131231127 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
