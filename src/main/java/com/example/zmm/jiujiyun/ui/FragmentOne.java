@@ -157,11 +157,13 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
 
             @Override
             public void onSuccess(String data)throws JSONException {
+                if (getView() == null) return;//界面已关闭
                 Log.d("215652112", "onSuccess: "+data);
 
                 Gson gson = new Gson();
                 Goods goods = gson.fromJson(data, Goods.class);
                 if (goods.getData().getList()!=null && goods.getData().getList().size()!=0){
+                    fragments.clear();
                     for (int i = 0; i < goods.getData().getList().size(); i++) {
                         fragments.add(classOutCoustomFragment2.newInstance(goods.getData().getList().get(i).getProcid()));
                         tabLayout.addTab(tabLayout.newTab().setText(goods.getData().getList().get(i).getProcname()));
@@ -176,11 +178,14 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
 
             @Override
             public void onError(String msg) {
+                if (getView() == null) return;//界面已关闭
                 Log.d("333333444222222222222", ""+msg);
                 if (msg.equalsIgnoreCase("No route to host")){
                     Toast.makeText(getActivity(),"No route to host",Toast.LENGTH_LONG).show();
                 }else if(msg.equalsIgnoreCase("Connection reset")){
                     Toast.makeText(getActivity(),"Connection reset",Toast.LENGTH_LONG).show();
+                }else if(!msg.startsWith("{")){//超时等网络错误，不是JSON
+                    Toast.makeText(getActivity(),msg,Toast.LENGTH_LONG).show();
                 }else {
                     Gson gson1 = new Gson();
                     ErrorData errorData = gson1.fromJson(msg, ErrorData.class);
@@ -213,7 +218,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
             public void onSuccess(String data)throws JSONException {
 
                 Log.d(OkHttpUtil.TAG,"sssss1 "+data);
-
+                if (getView() == null) return;//界面已关闭
                 Gson gson = new Gson();
                 HongdongData hongdongData = gson.fromJson(data, HongdongData.class);
                 Glide.with(getActivity()).load(hongdongData.getData().getP1()).into(oneFragmentImage3);
@@ -242,7 +247,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
             public void onSuccess(String data)throws JSONException {
 
                 Log.d(OkHttpUtil.TAG,"sssss255652121 "+data);
-
+                if (getView() == null) return;//界面已关闭
                 Gson gson = new Gson();
                 HongdongContentData hongdongData = gson.fromJson(data, HongdongContentData.class);
                 oneFragmentText.setText(hongdongData.getData().getTxt1());
@@ -311,6 +316,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
                 Gson gson = new Gson();
                 FengxiangImage fengxiangImage = gson.fromJson(data, FengxiangImage.class);
                 if (fengxiangImage.getData().getList()!=null && fengxiangImage.getData().getList().size()!=0){
+                    fragments2.clear();
                     for (int i = 0; i < fengxiangImage.getData().getList().size(); i++) {
                         JavaBean javaBean2=new JavaBean();
                         javaBean2.setJavabean5(fengxiangImage.getData().getList().get(i).getPic());
