@@ -234,7 +234,7 @@ public class FragmentFour extends Fragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.four_fragment_tixian,R.id.fragment_one_set,R.id.fragment_one_xinxi, R.id.home_line, R.id.home_line2, R.id.home_line3, R.id.home_line4, R.id.home_line5, R.id.home_relative, R.id.home_relative2, R.id.home_relative4, R.id.home_relative3, R.id.me_relative_tf, R.id.me_relative_xf,R.id.me_relative_df, R.id.me_relative_text2, R.id.name,R.id.home_relative6, R.id.home_relative5, 2131231208})
+    @OnClick({R.id.four_fragment_tixian,R.id.fragment_one_set,R.id.fragment_one_xinxi, R.id.home_line, R.id.home_line2, R.id.home_line3, R.id.home_line4, R.id.home_line5, R.id.home_relative, R.id.home_relative2, R.id.home_relative4, R.id.home_relative3, R.id.me_relative_tf, R.id.me_relative_xf,R.id.me_relative_df, R.id.me_relative_text2, R.id.name,R.id.home_relative6, R.id.home_relative5, R.id.image})
     public void onViewClicked(View view) {
         switch (view.getId()) {
 
@@ -440,6 +440,7 @@ public class FragmentFour extends Fragment {
 			@Override
 			public void onSuccess(String result) throws JSONException {
 				Log.d("aaaaa", result + "");
+				if (getView() == null) return;//界面已关闭
 				Gson gson = new Gson();
 				Fragmentme myData = gson.fromJson(result, Fragmentme.class);
 				name_two = myData.getData().getA1();
@@ -483,7 +484,8 @@ public class FragmentFour extends Fragment {
 
 			@Override
 			public void onError(String result) {
-				if (!result.equals("Not Found")) {
+				if (getView() == null) return;//界面已关闭
+				if (result.startsWith("{")) {//超时、Not Found等不是JSON
 					Log.d("333333444222222222222", result + "");
 					Gson gson = new Gson();
 					ErrorData data = gson.fromJson(result, ErrorData.class);
@@ -522,6 +524,7 @@ public class FragmentFour extends Fragment {
 				FengxiangImage myData = gson.fromJson(result, FengxiangImage.class);
 				if (myData.getData().getList() != null) {
 					if (myData.getData().getList().size() != 0) {
+						fragments.clear();
 						for (int i = 0; i < myData.getData().getList().size(); i++) {
 							JavaBean javaBean = new JavaBean();
 							javaBean.setJavabean5(myData.getData().getList().get(i).getPic());
@@ -533,7 +536,9 @@ public class FragmentFour extends Fragment {
 
 			@Override
 			public void onError(String result) {
+				if (getView() == null) return;//界面已关闭
 				Log.d("333333444222222222222", result + "");
+				if (!result.startsWith("{")) return;//超时、Not Found等不是JSON
 				Gson gson = new Gson();
 				ErrorData data = gson.fromJson(result, ErrorData.class);
 				if (data.getMsg().equalsIgnoreCase("会员信息获取失败")) {
