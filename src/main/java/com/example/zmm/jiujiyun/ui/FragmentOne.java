@@ -361,7 +361,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
 
                     @Override
                     public void onSuccess(String data) {
-
+                        if (getView() == null) return;//界面已关闭
                         parseHomeFgBannerJson(data);
                         Log.d(OkHttpUtil.TAG,"sssss1 "+data);
 
