@@ -17,6 +17,7 @@ import com.example.zmm.jiujiyun.activity.DingdanQuerenActivity2;
 import com.example.zmm.jiujiyun.activity.one_fragment.BaoKuanActivity;
 import com.example.zmm.jiujiyun.activity.one_fragment.ProductDetailsActivity2;
 import com.example.zmm.jiujiyun.fragment.ClassOutCoustomFragment2;
+import com.example.zmm.jiujiyun.ui.FragmentOne;
 import com.example.zmm.jiujiyun.ui.FragmentTwo;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 import com.example.zmm.jiujiyun.utils.banner.Banner;
@@ -40,9 +41,12 @@ public class MallTest extends MallAppTest {
     // ---------------------------------------------------------------- J08
 
     private ClassOutCoustomFragment2 categoryPage(MainActivity main, String procid) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClassOutCoustomFragment2 && procid.equals(f.getArguments().getString("id"))) {
-                return (ClassOutCoustomFragment2) f;
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            if (!(home instanceof FragmentOne)) continue;
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                if (f instanceof ClassOutCoustomFragment2 && procid.equals(f.getArguments().getString("id"))) {
+                    return (ClassOutCoustomFragment2) f;
+                }
             }
         }
         throw new AssertionError("no page of category " + procid);

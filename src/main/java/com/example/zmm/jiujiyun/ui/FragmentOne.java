@@ -169,7 +169,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
                         tabLayout.addTab(tabLayout.newTab().setText(goods.getData().getList().get(i).getProcname()));
                     }
                     Log.d("215652112", "onSuccess: "+goods.getData().getList().get(0).getProcname());
-                    viewadapter = new ViewPageAdapter(getActivity().getSupportFragmentManager(), fragments);
+                    viewadapter = new ViewPageAdapter(getChildFragmentManager(), fragments);
                     viewPager.setAdapter(viewadapter);
                     viewPager.setOffscreenPageLimit(fragments.size());
                 }
