@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.zmm.jiujiyun.utils.DefaultShared;
+import com.example.zmm.jiujiyun.utils.OkHttpUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -65,7 +66,12 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // a reply still on its way would reach the next test's screens, whose activity is gone
+        Field field = OkHttpUtil.class.getDeclaredField("client");
+        field.setAccessible(true);
+        final OkHttpClient client = (OkHttpClient) field.get(null);
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
