@@ -86,10 +86,6 @@ public class FragmenttwoRecycleAdapter extends RecyclerView.Adapter<FragmenttwoR
 
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
-        this.mOnItemClickListener = onItemClickListener;
-    }
-
     public interface OnItemClickListener{
         void onItemClickListener(int position, List<MyLiveList> myLiveList);
     }
