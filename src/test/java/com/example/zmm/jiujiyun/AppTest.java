@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,6 +75,17 @@ public abstract class AppTest {
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** The app's requests reach the stand-in, or fail as with no network. */
+    protected void network(boolean up) throws Exception {
+        String base = server.base();
+        if (!up) {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                base = "http://127.0.0.1:" + closed.getLocalPort();
+            }
+        }
+        System.setProperty("jiujiyun.server", base);
     }
 
     /** Runs the main looper until the condition holds: the stand-in answers on OkHttp's threads. */

@@ -17,16 +17,24 @@ import com.example.zmm.jiujiyun.activity.four_fragment.KaGuanLiActivity;
 import com.example.zmm.jiujiyun.activity.four_fragment.XuanZeUSDTActivity;
 import com.example.zmm.jiujiyun.ui.MainActivity;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import standin.Png;
 import standin.Store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -169,6 +177,40 @@ public class CardTest extends AppTest {
         assertEquals(1, cardsOf(uid).size());
     }
 
+    /** Calls the listener a pull past the trigger calls (the stub sees the rows' wrapped texts as still scrollable here). */
+    private static void pull(SmartRefreshLayout layout, boolean more) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField(more ? "onLoadMoreListener" : "onRefreshListener");
+        f.setAccessible(true);
+        if (more) ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+        else ((OnRefreshListener) f.get(layout)).onRefresh(layout);
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void bankCardsLoadTheNextPageAndRefreshStartsOver() throws Exception {
+        KaGuanLiActivity manager = openCardManager();
+        for (int i = 0; i < 21; i++) {
+            post("act", "011_1", "uid", "1001", "utoken", server.store().tokenOf("1001"), "p1", "62258801122334" + (10 + i),
+                    "p2", "张三", "p3", "招商银行", "p4", "深圳南山支行");
+        }
+        manager.findViewById(R.id.kaguanli_relative2).performClick();
+        XuanZeYinghangKaActivity cards = next(XuanZeYinghangKaActivity.class);
+        final RecyclerView list = cards.findViewById(R.id.xuan_yinghangka_recycle);
+        waitFor(() -> count(list) == 20);
+        SmartRefreshLayout layout = cards.findViewById(R.id.fg_class_out_refreshLayout3);
+        pull(layout, true);
+        waitFor(() -> count(list) == 21);
+        settle();
+        assertEquals(21, count(list));
+        pull(layout, false);
+        waitFor(() -> count(list) == 20);
+        settle();
+        assertEquals(20, count(list));
+    }
+
     @Test
     public void addTheUsdtAddressWithItsQrAndPickItForAWithdrawal() throws Exception {
         openCardManager().findViewById(R.id.kaguanli_relative).performClick();
@@ -185,10 +227,13 @@ public class CardTest extends AppTest {
         submit.performClick();
         waitForToast("请上传USDT收款码");
 
-        form.findViewById(R.id.usdt_image2).performClick();
-        pickPicture(form, Shadows.shadowOf(form).getNextStartedActivityForResult().intent, 0x26A17B);
+        // a second picture replaces the first
+        for (int rgb : new int[]{0x26A17B, 0xC62828}) {
+            form.findViewById(R.id.usdt_image2).performClick();
+            pickPicture(form, Shadows.shadowOf(form).getNextStartedActivityForResult().intent, rgb);
+            settle();
+        }
         Store.User u = server.store().userById("1001");
-        settle();
         submit.performClick();
         waitForToast("USDT收款地址不正确");
         assertEquals("", u.usdtAddress);
@@ -199,6 +244,8 @@ public class CardTest extends AppTest {
         waitForToast("提交成功");
         assertEquals(address, u.usdtAddress);
         assertTrue(u.usdtQr, u.usdtQr.startsWith(server.base() + "/uploads/up-"));
+        assertArrayEquals(Png.solid(60, 60, 0xC62828),
+                Files.readAllBytes(server.store().uploaded(u.usdtQr.substring(u.usdtQr.lastIndexOf('/') + 1)).toPath()));
 
         usdt = next(XuanZeUSDTActivity.class);
         final TextView edit = usdt.findViewById(R.id.xuan_yinghangka_add3);

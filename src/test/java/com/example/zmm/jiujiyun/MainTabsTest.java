@@ -86,7 +86,7 @@ public class MainTabsTest extends AppTest {
     @Test
     public void withoutANetworkEveryTabOpensAndHomeSaysWhy() throws Exception {
         login("zhangsan", "123456");
-        System.setProperty("jiujiyun.server", "http://127.0.0.1:1");
+        network(false);
         MainActivity main = start(MainActivity.class, null);
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Failed to connect"));
         for (int tab : new int[]{R.id.main_line2, R.id.main_line3, R.id.main_line4}) {

@@ -197,6 +197,18 @@ public class MallListsTest extends MallAppTest {
     }
 
     @Test
+    public void aFailedListShowsTheRetryState() throws Exception {
+        login("zhangsan", "123456");
+        post("act", "login2", "username", "zhangsan", "password", "123456"); // another device: this session goes stale
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChanPingLiebiaoActivity.class);
+        intent.putExtra("act", "prolist3");
+        intent.putExtra("types", "1");
+        intent.putExtra("types_number", "2");
+        final View screen = start(ChanPingLiebiaoActivity.class, intent).findViewById(R.id.chanping_liebiao_viewPage);
+        waitFor(() -> texts(screen).contains("加载失败，点击重试"));
+    }
+
+    @Test
     public void searchShowsHitsKeepsTheHistoryAcrossRestartsAndClearsIt() throws Exception {
         login("zhangsan", "123456");
         MainActivity main = start(MainActivity.class, null);

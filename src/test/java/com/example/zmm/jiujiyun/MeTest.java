@@ -299,6 +299,13 @@ public class MeTest extends AppTest {
         click(four.findViewById(R.id.image));
         assertEquals(server.store().userById("1001").avatar, started().getStringExtra("pic_url"));
 
+        // a cancelled camera opens no crop
+        ShadowActivity.IntentForResult cancelled = sheet(set, "拍照");
+        shadowOf(set).receiveResult(cancelled.intent, Activity.RESULT_CANCELED, null);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(set).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("com.android.camera.action.CROP", next.intent.getAction());
+        }
+
         // from the camera: it writes the picture to the file the screen names, then the crop follows
         ShadowActivity.IntentForResult take = sheet(set, "拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, take.intent.getAction());

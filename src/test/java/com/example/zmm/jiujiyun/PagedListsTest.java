@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +16,8 @@ import com.example.zmm.jiujiyun.activity.CaiwuMingxiActivity;
 import com.example.zmm.jiujiyun.activity.DongTaiJifenActivity;
 import com.example.zmm.jiujiyun.activity.InformationActivity;
 import com.example.zmm.jiujiyun.activity.QubuDingdanActivity;
+import com.example.zmm.jiujiyun.fragment.DaijiaoyiFragment;
+import com.example.zmm.jiujiyun.fragment.DongtaijifenFragment;
 import com.example.zmm.jiujiyun.fragment.JiaoyiwanchengFragment;
 import com.example.zmm.jiujiyun.fragment.KetijifenFragment;
 import com.example.zmm.jiujiyun.fragment.KeyongXiaofeiFragment;
@@ -33,6 +37,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,5 +170,77 @@ public class PagedListsTest extends MallAppTest {
         ((EditText) d.findViewById(R.id.jifen_goumai_text2)).setText("123456");
         d.findViewById(R.id.jifen_queren).performClick();
         waitFor(() -> count(filled) == 2);
+    }
+
+    /** zhangsan with 25 open DF sell orders, and 25 more DF ledger rows. */
+    private void sellings() throws Exception {
+        login("zhangsan", "123456");
+        for (int i = 0; i < 25; i++) {
+            assertTrue(post("act", "006_5", "uid", "1001", "utoken", server.store().tokenOf("1001"), "p1", "1",
+                    "p2", "123456").getBoolean("state"));
+        }
+    }
+
+    /** Pulls the list and waits until it shows n rows and the layout has ended the pull (2s). */
+    private void pullTo(final RecyclerView list, int dy, final int n) throws Exception {
+        pullList(list, dy);
+        waitFor(() -> list.getAdapter().getItemCount() == n);
+        settle();
+        assertEquals(n, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void dfOrdersStartOverOnRefreshAndAfterASale() throws Exception {
+        sellings();
+        DongTaiJifenActivity df = start(DongTaiJifenActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DongTaiJifenActivity.class).putExtra("keyong", "1800.00"));
+        final RecyclerView open = PointsLedgerTest.list(df, DaijiaoyiFragment.class);
+        waitFor(() -> open.getAdapter().getItemCount() == 20);
+        pullTo(open, -600, 25);
+        pullTo(open, 600, 20);
+        pullTo(open, -600, 25);
+
+        // a sale made here reloads the list from its first page
+        PointsTest.tap(df, R.id.dongtai_jifen_chushou);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.jifen_chushou_text)).setText("1");
+        ((EditText) d.findViewById(R.id.jifen_chushou_text2)).setText("123456");
+        d.findViewById(R.id.jifen_queren2).performClick();
+        waitFor(() -> open.getAdapter().getItemCount() == 20);
+        settle();
+        assertEquals(20, open.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dfLedgerStartsOverOnRefresh() throws Exception {
+        sellings();
+        CaiwuMingxiActivity ledger = start(CaiwuMingxiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaiwuMingxiActivity.class));
+        final RecyclerView rows = PointsLedgerTest.list(ledger, DongtaijifenFragment.class);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        pullTo(rows, -600, 26);
+        pullTo(rows, 600, 20);
+    }
+
+    @Test
+    public void toBeShippedTabLoadsEveryPage() throws Exception {
+        login("zhangsan", "123456");
+        String token = server.store().tokenOf("1001");
+        for (int i = 0; i < 41; i++) { // 44 paid orders to be shipped
+            assertTrue(post("act", "comorderone", "uid", "1001", "utoken", token, "addressid", "1", "shopid", "14",
+                    "numm", "1", "paytype", "1", "types", "0").getBoolean("state"));
+        }
+        QubuDingdanActivity orders = start(QubuDingdanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QubuDingdanActivity.class));
+        ((TabLayout) orders.findViewById(R.id.quanbu_dingdan_tablayout)).getTabAt(2).select();
+        ViewPager pager = orders.findViewById(R.id.quanbu_dingdan_viewpager);
+        final RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.dingdan_fragment);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        pullList(list, -200);
+        waitFor(() -> list.getAdapter().getItemCount() == 40);
+        spinnersEnd();
+        pullList(list, -200); // the second load more is not refused
+        waitFor(() -> list.getAdapter().getItemCount() == 44);
     }
 }

@@ -220,6 +220,8 @@ public class PointsTest extends AppTest {
         waitForToast("TF积分不足");
 
         tap(hub, R.id.keti_jifen_zhuanzhang);
+        type(hub, R.id.jifen_zhuanzhang_edit2, "."); // a lone decimal point leaves the total blank
+        assertEquals("", text(hub, R.id.jifen_zhuanzhang_number2));
         tap(hub, R.id.jifen_queren3);
         waitForToast("请输入转入的对方账户");
         type(hub, R.id.jifen_zhuanzhang_edit, "nobody");
@@ -229,6 +231,8 @@ public class PointsTest extends AppTest {
         waitForToast("对方账户不存在");
 
         tap(hub, R.id.keti_jifen_tixian);
+        type(hub, R.id.jifentixian_USDT_edit, ".");
+        assertEquals("", text(hub, R.id.jifen_tixian_number));
         type(hub, R.id.jifentixian_USDT_edit, "10");
         tap(hub, R.id.jifen_queren4);
         waitForToast("请选择银行卡");
@@ -289,6 +293,9 @@ public class PointsTest extends AppTest {
         settle();
         tap(screen, R.id.jifen_tixian_xingzeng);
         waitForToast("请输入提现的积分金额");
+        ((EditText) screen.findViewById(R.id.jifen_tixian_editext)).setText(".");
+        tap(screen, R.id.jifen_tixian_xingzeng);
+        waitForToast("请输入提现的积分金额");
         ((EditText) screen.findViewById(R.id.jifen_tixian_editext)).setText("5000.01");
         tap(screen, R.id.jifen_tixian_xingzeng);
         waitForToast("提现金额大于可用积分额度");
@@ -336,7 +343,8 @@ public class PointsTest extends AppTest {
         i = new Intent(RuntimeEnvironment.getApplication(), ZhuanzhangChenggongActivity.class)
                 .putExtra("name", "李四").putExtra("number", "100").putExtra("pic", "");
         ZhuanzhangChenggongActivity transfer = start(ZhuanzhangChenggongActivity.class, i);
-        assertTrue(texts(transfer.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("李四", "100")));
+        assertEquals("100", text(transfer, R.id.zhuanzhang_chenggong_number));
+        assertEquals("李四", text(transfer, R.id.zhuanzhang_chenggong_name));
         tap(transfer, R.id.zhuanzhang_chenggong_xingzeng);
         assertTrue(transfer.isFinishing());
 

@@ -80,12 +80,11 @@ public class PrepaidThemedPagingTest extends MallAppTest {
                 waitFor(() -> count(list) == 20);
 
                 // 加载更多 while the network is down: the spinners stop and the list says it failed
-                String up = System.getProperty("jiujiyun.server");
-                System.setProperty("jiujiyun.server", "http://127.0.0.1:9");
+                network(false);
                 tap(screen.findViewById(l[2]));
                 waitFor(() -> texts((View) list.getParent()).contains(ERROR));
                 assertFalse(spinner.isShown() || refreshing.isShown());
-                System.setProperty("jiujiyun.server", up);
+                network(true);
 
                 // tapped again, it brings the page that failed, and its spinner stops
                 tap(screen.findViewById(l[2]));

@@ -59,6 +59,7 @@ public class ScanPushTest extends AppTest {
         MainActivity main = start(MainActivity.class, null);
 
         String url = "http://download.example/down/download.html";
+        assertFalse(scan(main, url).isFinishing()); // a code that is not type,content,subtype is left alone
         assertTrue(scan(main, "1," + url + ",0").isFinishing());
         WebViewActivity page = next(WebViewActivity.class);
         WebView web = page.findViewById(R.id.webview_web);

@@ -17,8 +17,6 @@ import com.example.zmm.jiujiyun.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 import standin.Store;
 
 import static org.junit.Assert.assertTrue;
@@ -46,17 +44,6 @@ public class ThemedListsPagingTest extends MallAppTest {
                     {R.id.nvsheng_ecycle2, R.id.nv_number_refresh2, R.id.nv_number_upload2, R.id.nv_loading_progress3, R.id.nv_loading_progress4}}},
             {R.id.one_fragment_image, ZhichiJifenActivity.class, new int[][]{
                     {R.id.haowu_recycle4, R.id.haowu_number_refresh2, R.id.haowu_number_upload2, R.id.haowu_loading_progress3, R.id.haowu_loading_progress4}}}};
-
-    /** The app's requests reach the stand-in, or fail as with no network. */
-    private void network(boolean up) throws Exception {
-        String base = server.base();
-        if (!up) {
-            try (ServerSocket closed = new ServerSocket(0)) {
-                base = "http://127.0.0.1:" + closed.getLocalPort();
-            }
-        }
-        System.setProperty("jiujiyun.server", base);
-    }
 
     private static boolean hidden(Activity screen, int spinner) {
         return screen.findViewById(spinner).getVisibility() != View.VISIBLE;
