@@ -42,6 +42,7 @@ import com.example.zmm.jiujiyun.utils.DefaultShared;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -323,8 +324,22 @@ public class MeTest extends AppTest {
         click(four.findViewById(R.id.fragment_one_set));
         SetActivity settings = next(SetActivity.class);
         click(settings.findViewById(R.id.set_message));
-        SetMessageActivity profile = next(SetMessageActivity.class);
-        assertEquals("A3F8X1", text(profile.getWindow().getDecorView(), R.id.me_content_text3));
+        ActivityController<SetMessageActivity> profile = Robolectric.buildActivity(SetMessageActivity.class, started(SetMessageActivity.class)).setup();
+        assertEquals("A3F8X1", text(profile.get().getWindow().getDecorView(), R.id.me_content_text3));
+
+        // the screen is recreated while the camera, then the crop screen, is open
+        take = sheet(profile.get(), "拍照");
+        profile.recreate();
+        writePicture(Media.scanned, 0x1565C0);
+        shadowOf(profile.get()).receiveResult(take.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult cropping = shadowOf(profile.get()).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", cropping.intent.getAction());
+        byte[] recreated = writePicture(((Uri) cropping.intent.getParcelableExtra("output")).getPath(), 0x1565C0);
+        profile.recreate();
+        ShadowToast.reset();
+        shadowOf(profile.get()).receiveResult(cropping.intent, Activity.RESULT_OK, new Intent());
+        waitForToast("修改成功");
+        assertAvatarIs(recreated);
     }
 
     @Test

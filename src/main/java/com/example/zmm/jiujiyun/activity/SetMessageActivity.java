@@ -77,6 +77,10 @@ public class SetMessageActivity extends AppCompatActivity implements View.OnClic
         yaoqingma = getIntent().getStringExtra("yaoqingma");
         name = getIntent().getStringExtra("name");
         phone = getIntent().getStringExtra("photo");
+        if (savedInstanceState != null) {
+            tempFile = (File) savedInstanceState.getSerializable("tempFile");
+            uritempFile = savedInstanceState.getParcelable("uritempFile");
+        }
 
         initview();
         initData();
@@ -220,6 +224,12 @@ public class SetMessageActivity extends AppCompatActivity implements View.OnClic
 
         startActivityForResult(intent, PHOTO_REQUEST_CUT);
 
+    }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("tempFile", tempFile);
+        outState.putParcelable("uritempFile", uritempFile);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
