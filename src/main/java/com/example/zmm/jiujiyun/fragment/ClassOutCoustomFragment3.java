@@ -66,8 +66,8 @@ public class ClassOutCoustomFragment3 extends LazyFragment {
         initView();
     }
     @Subscribe(threadMode= ThreadMode.MAIN)
-    public void onMessageEvent(String s) {
-        if ("Fragment_two_fragment_success".equalsIgnoreCase(s)) {
+    public void onMessageEvent(String event) {
+        if ("Fragment_two_fragment_success".equalsIgnoreCase(event)) {
             page=page+20;
             initData(page);
         }
@@ -102,10 +102,10 @@ public class ClassOutCoustomFragment3 extends LazyFragment {
 
             }
             @Override
-            public void onSuccess(String s) throws JSONException {
-                Log.d(OkHttpUtil.TAG, "ddddd " + s);
+            public void onSuccess(String data) throws JSONException {
+                Log.d(OkHttpUtil.TAG, "ddddd " + data);
                 Gson gson = new Gson();
-                Goods_detail goods_detail = gson.fromJson(s, Goods_detail.class);
+                Goods_detail goods_detail = gson.fromJson(data, Goods_detail.class);
                 if (goods_detail.getData().getList() != null && goods_detail.getData().getList().size() != 0) {
                     for (int i = 0; i < goods_detail.getData().getList().size(); i++) {
                         JavaBean javaBean = new JavaBean();
@@ -150,10 +150,10 @@ public class ClassOutCoustomFragment3 extends LazyFragment {
                 }
             }
             @Override
-            public void onError(String e) {
-                Log.d("333333444222222222222", e + "");
+            public void onError(String msg) {
+                Log.d("333333444222222222222", msg + "");
                 Gson gson = new Gson();
-                ErrorData errorData = gson.fromJson(e, ErrorData.class);
+                ErrorData errorData = gson.fromJson(msg, ErrorData.class);
                 if ((errorData.getMsg()).equalsIgnoreCase("\u4f1a\u5458\u4fe1\u606f\u83b7\u53d6\u5931\u8d25")) {
                     DefaultShared.clear(getActivity());
                     JiujiyunApplication.clearActivity();//关闭界面

@@ -73,8 +73,8 @@ public class DaiFahuoFragment extends Fragment {
         initData(page);
     }
     @Subscribe(threadMode= ThreadMode.MAIN)
-    public void onMessageEvent(String s) {
-        if ("tuihuo".equalsIgnoreCase(s)) {
+    public void onMessageEvent(String event) {
+        if ("tuihuo".equalsIgnoreCase(event)) {
             list.clear();
             adapter.notifyDataSetChanged();
             page = 0;
@@ -101,10 +101,10 @@ public class DaiFahuoFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(String s) throws JSONException {
-                Log.d(OkHttpUtil.TAG, "ddddd4 " + s + "///" + page);
+            public void onSuccess(String data) throws JSONException {
+                Log.d(OkHttpUtil.TAG, "ddddd4 " + data + "///" + page);
                 Gson gson = new Gson();
-                DingDan dingDan=gson.fromJson(s,DingDan.class);
+                DingDan dingDan=gson.fromJson(data,DingDan.class);
               JavaBean javaBean = new JavaBean();
                 if(dingDan.getData().getOrderlist()!=null&&dingDan.getData().getOrderlist().size()!=0){
                     for (int i = 0; i < dingDan.getData().getOrderlist().size(); i++) {
@@ -148,10 +148,10 @@ public class DaiFahuoFragment extends Fragment {
             }
 
             @Override
-            public void onError(String e) {
-                Log.d("333333444222222222222", e + "");
+            public void onError(String msg) {
+                Log.d("333333444222222222222", msg + "");
                 Gson gson = new Gson();
-                ErrorData errorData = gson.fromJson(e, ErrorData.class);
+                ErrorData errorData = gson.fromJson(msg, ErrorData.class);
                 Toast.makeText(getActivity(), errorData.getMsg(), Toast.LENGTH_LONG).show();
             }
 

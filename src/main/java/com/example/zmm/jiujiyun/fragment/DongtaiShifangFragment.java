@@ -62,8 +62,8 @@ public class DongtaiShifangFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String s) {
-        if ("Fragment_dongtai_success".equalsIgnoreCase(s)) {
+    public void onMessageEvent(String event) {
+        if ("Fragment_dongtai_success".equalsIgnoreCase(event)) {
             datas.clear();
             adapter.notifyDataSetChanged();
             page = 0;

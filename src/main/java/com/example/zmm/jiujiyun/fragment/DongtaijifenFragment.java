@@ -63,8 +63,8 @@ public class DongtaijifenFragment extends Fragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(String s) {
-        if ("Fragment_dongtai_success".equalsIgnoreCase(s)) {
+    public void onMessageEvent(String event) {
+        if ("Fragment_dongtai_success".equalsIgnoreCase(event)) {
             datas.clear();
             adapter.notifyDataSetChanged();
             page = 0;
