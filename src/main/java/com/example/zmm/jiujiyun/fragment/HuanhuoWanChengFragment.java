@@ -109,8 +109,7 @@ public class HuanhuoWanChengFragment extends Fragment {
                 Log.d(OkHttpUtil.TAG, "25852223511 " + data);
                 Gson gson = new Gson();
                 DingDan dingDan = gson.fromJson(data, DingDan.class);
-                JavaBean javaBean;
-                javaBean = new JavaBean();
+                JavaBean javaBean = new JavaBean();
 
                 if (dingDan.getData().getOrderlist() != null && dingDan.getData().getOrderlist().size() != 0) {
                     for (int i = 0; i < dingDan.getData().getOrderlist().size(); i++) {

@@ -111,7 +111,6 @@ public class TuihuoWanchengFragment extends Fragment {
                         Log.d(OkHttpUtil.TAG, "25852223511 " + data);
                         Gson gson = new Gson();
                         DingDan dingDan = gson.fromJson(data, DingDan.class);
-                        JavaBean javaBean10 = new JavaBean();
                         if (dingDan.getData().getOrderlist() != null && dingDan.getData().getOrderlist().size() != 0) {
                             for (int i = 0; i < dingDan.getData().getOrderlist().size(); i++) {
                                 if (dingDan.getData().getOrderlist().get(i) != null && dingDan.getData().getOrderlist().get(i).size() != 0) {

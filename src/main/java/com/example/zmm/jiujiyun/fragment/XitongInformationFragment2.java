@@ -191,7 +191,6 @@ public class XitongInformationFragment2 extends Fragment {
             public void onError(String msg) {
                 Gson gson = new Gson();
                 ErrorData errorData = gson.fromJson(msg, ErrorData.class);
-                String message= errorData.getMsg();
                 Log.d("333333444222222222222",""+msg);
                 Toast.makeText(getActivity(), errorData.getMsg(), Toast.LENGTH_LONG).show();
             }

@@ -158,7 +158,6 @@ public class YiWanChengFragment extends Fragment {
                 Log.d("333333444222222222222",""+msg);
                 Gson gson = new Gson();
                 ErrorData errorData = gson.fromJson(msg, ErrorData.class);
-                String message= errorData.getMsg();
                 Toast.makeText(getActivity(), errorData.getMsg(), Toast.LENGTH_LONG).show();
 
             }
