@@ -96,7 +96,7 @@ public class KuaidiXinxiFragment extends Fragment {
 
     private void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(layoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         fgClassOutGridview.setLayoutManager(layoutManager);
         adapter = new DingdanFragmentRecycleAdapter(list, getActivity(), uid, token);
         fgClassOutGridview.setAdapter(adapter);

@@ -163,7 +163,7 @@ public class QuanBuDingdanFragment extends Fragment {
 
     private void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.setOrientation(layoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new DingdanFragmentRecycleAdapter(list, getActivity(), uid, token);
         recyclerView.setAdapter(adapter);
