@@ -58,8 +58,7 @@ public class BaoKuanAdapter extends RecyclerView.Adapter<BaoKuanAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.baokuan_recycle_item, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(view);
-        return (ViewHolder) holder;
+        return new ViewHolder(view);
     }
 
     //8.4、实现各个ViewHolder中控件的操作，为控件赋值（赋值RecyclerView的数据源）；(通过ViewHolder对RecyclerView的每一个条目数据进行绑定);获取数据并填充到子布局views上

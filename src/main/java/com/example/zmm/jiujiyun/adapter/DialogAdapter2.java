@@ -35,9 +35,7 @@ public class DialogAdapter2 extends RecyclerView.Adapter<DialogAdapter2.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.bank_cart_dialog_item,parent,false);
-        final RecyclerView.ViewHolder holder=new ViewHolder(view);
-
-        return (ViewHolder) holder;
+        return new ViewHolder(view);
     }
 
     @Override

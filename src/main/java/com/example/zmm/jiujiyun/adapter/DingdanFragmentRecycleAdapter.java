@@ -42,7 +42,7 @@ public class DingdanFragmentRecycleAdapter extends RecyclerView.Adapter<DingdanF
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.dingdan_fragment_item,parent,false);
         final ViewHolder holder=new ViewHolder(view);
 
-        return (ViewHolder) holder;
+        return holder;
     }
 
     @Override

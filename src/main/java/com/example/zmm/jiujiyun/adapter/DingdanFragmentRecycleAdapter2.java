@@ -27,7 +27,7 @@ public class DingdanFragmentRecycleAdapter2 extends RecyclerView.Adapter<Dingdan
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.dingdan_fragment_item_recycle,parent,false);
         final ViewHolder holder=new ViewHolder(view);
 
-        return (ViewHolder) holder;
+        return holder;
     }
 
     @Override

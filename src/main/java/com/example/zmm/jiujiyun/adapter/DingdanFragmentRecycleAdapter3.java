@@ -32,8 +32,7 @@ public class DingdanFragmentRecycleAdapter3 extends RecyclerView.Adapter<Dingdan
     @Override
     public DingdanFragmentRecycleAdapter3.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tuihuanhuo_recycle,parent,false);
-        RecyclerView.ViewHolder viewHolder = new DingdanFragmentRecycleAdapter3.ViewHolder(view);
-        return (DingdanFragmentRecycleAdapter3.ViewHolder) viewHolder;
+        return new DingdanFragmentRecycleAdapter3.ViewHolder(view);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class DingdanQuerenRecycleAdapter extends RecyclerView.Adapter<DingdanQue
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.dingdan_queren_item, parent, false);
-        RecyclerView.ViewHolder holder = new DingdanQuerenRecycleAdapter.ViewHolder(inflate);
-        return (DingdanQuerenRecycleAdapter.ViewHolder)holder;    }
+        return new DingdanQuerenRecycleAdapter.ViewHolder(inflate);    }
 
     @Override
     public void onBindViewHolder(DingdanQuerenRecycleAdapter.ViewHolder holder, int position) {

@@ -27,8 +27,7 @@ public class DingdanQuerenRecycleAdapter2 extends RecyclerView.Adapter<DingdanQu
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.dingdan_queren_item, parent, false);
-        RecyclerView.ViewHolder holder = new DingdanQuerenRecycleAdapter2.ViewHolder(inflate);
-        return (DingdanQuerenRecycleAdapter2.ViewHolder)holder;
+        return new DingdanQuerenRecycleAdapter2.ViewHolder(inflate);
     }
 
     @Override

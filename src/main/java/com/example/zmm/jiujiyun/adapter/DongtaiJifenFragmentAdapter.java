@@ -25,8 +25,7 @@ public class DongtaiJifenFragmentAdapter extends RecyclerView.Adapter<DongtaiJif
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter.ViewHolder(inflate);
-        return (DongtaiJifenFragmentAdapter.ViewHolder)holder;
+        return new DongtaiJifenFragmentAdapter.ViewHolder(inflate);
     }
 
     @Override

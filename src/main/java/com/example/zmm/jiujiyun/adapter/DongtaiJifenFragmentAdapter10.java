@@ -25,8 +25,7 @@ public class DongtaiJifenFragmentAdapter10 extends RecyclerView.Adapter<DongtaiJ
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter10.ViewHolder(inflate);
-        return (DongtaiJifenFragmentAdapter10.ViewHolder)holder;
+        return new DongtaiJifenFragmentAdapter10.ViewHolder(inflate);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class DongtaiJifenFragmentAdapter2 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item2, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter2.ViewHolder(inflate);
-        return (DongtaiJifenFragmentAdapter2.ViewHolder)holder;
+        return new DongtaiJifenFragmentAdapter2.ViewHolder(inflate);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class DongtaiJifenFragmentAdapter3 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter3.ViewHolder(inflate);
-        return (DongtaiJifenFragmentAdapter3.ViewHolder)holder;
+        return new DongtaiJifenFragmentAdapter3.ViewHolder(inflate);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class DongtaiJifenFragmentAdapter4 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter4.ViewHolder(inflate);
-        return (DongtaiJifenFragmentAdapter4.ViewHolder)holder;
+        return new DongtaiJifenFragmentAdapter4.ViewHolder(inflate);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class DongtaiJifenFragmentAdapter5 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public DongtaiJifenFragmentAdapter5.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter5.ViewHolder(view);
-        return (ViewHolder) holder;
+        return new DongtaiJifenFragmentAdapter5.ViewHolder(view);
     }
 
     @Override

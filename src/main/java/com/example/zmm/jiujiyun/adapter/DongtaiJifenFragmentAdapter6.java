@@ -21,8 +21,7 @@ public class DongtaiJifenFragmentAdapter6 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public DongtaiJifenFragmentAdapter6.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter6.ViewHolder(view);
-        return (ViewHolder) holder;
+        return new DongtaiJifenFragmentAdapter6.ViewHolder(view);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class DongtaiJifenFragmentAdapter7 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public DongtaiJifenFragmentAdapter7.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter7.ViewHolder(view);
-        return (ViewHolder) holder;
+        return new DongtaiJifenFragmentAdapter7.ViewHolder(view);
     }
 
     @Override

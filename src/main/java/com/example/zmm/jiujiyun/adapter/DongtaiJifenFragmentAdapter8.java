@@ -21,8 +21,7 @@ public class DongtaiJifenFragmentAdapter8 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public DongtaiJifenFragmentAdapter8.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter8.ViewHolder(view);
-        return (ViewHolder) holder;
+        return new DongtaiJifenFragmentAdapter8.ViewHolder(view);
     }
 
     @Override

@@ -21,8 +21,7 @@ public class DongtaiJifenFragmentAdapter9 extends RecyclerView.Adapter<DongtaiJi
     @Override
     public DongtaiJifenFragmentAdapter9.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.jifen_item, parent, false);
-        RecyclerView.ViewHolder holder = new DongtaiJifenFragmentAdapter9.ViewHolder(view);
-        return (ViewHolder) holder;
+        return new DongtaiJifenFragmentAdapter9.ViewHolder(view);
     }
 
     @Override

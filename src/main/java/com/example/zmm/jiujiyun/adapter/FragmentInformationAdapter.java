@@ -23,8 +23,7 @@ public class FragmentInformationAdapter extends RecyclerView.Adapter<FragmentInf
     @Override
     public FragmentInformationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.information_item, parent, false);
-        RecyclerView.ViewHolder holder = new FragmentInformationAdapter.ViewHolder(view);
-        return (FragmentInformationAdapter.ViewHolder) holder;
+        return new FragmentInformationAdapter.ViewHolder(view);
     }
 
     @Override

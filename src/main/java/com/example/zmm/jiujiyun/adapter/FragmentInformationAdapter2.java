@@ -23,8 +23,7 @@ public class FragmentInformationAdapter2 extends RecyclerView.Adapter<FragmentIn
     @Override
     public FragmentInformationAdapter2.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.information_item, parent, false);
-        RecyclerView.ViewHolder holder = new FragmentInformationAdapter2.ViewHolder(view);
-        return (FragmentInformationAdapter2.ViewHolder) holder;
+        return new FragmentInformationAdapter2.ViewHolder(view);
     }
 
     @Override
