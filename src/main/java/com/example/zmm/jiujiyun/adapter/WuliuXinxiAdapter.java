@@ -1,6 +1,7 @@
 package com.example.zmm.jiujiyun.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class WuliuXinxiAdapter extends RecyclerView.Adapter<WuliuXinxiAdapter.Vi
         final JavaBean book = mDatas.get(position);
         // The newest entry (first row) is highlighted and has no line above it
         if (position == 0) {
-            holder.viewTopLine.setBackgroundColor(0);
+            holder.viewTopLine.setBackgroundColor(Color.TRANSPARENT);
             holder.ivExpresSpot.setBackgroundResource(R.drawable.express_point_new);
             holder.tvExpressText.setTextColor(mContext.getResources().getColor(R.color.mainColor));
             holder.tvExpressTime.setTextColor(mContext.getResources().getColor(R.color.mainColor));
