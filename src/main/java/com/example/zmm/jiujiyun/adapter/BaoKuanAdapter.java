@@ -56,7 +56,7 @@ public class BaoKuanAdapter extends RecyclerView.Adapter<BaoKuanAdapter.ViewHold
 
     //8.3、创建一个Item布局，来实现ViewHolder内部类的实例化;创建新View，被LayoutManager所调用
     @Override
-    public ViewHolder onCreateViewHolder(final ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.baokuan_recycle_item, parent, false);
         return new ViewHolder(view);
     }

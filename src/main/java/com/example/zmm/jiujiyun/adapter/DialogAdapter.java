@@ -74,7 +74,7 @@ public class DialogAdapter extends RecyclerView.Adapter<DialogAdapter.ViewHolder
 
     //8.3、创建一个Item布局，来实现ViewHolder内部类的实例化;创建新View，被LayoutManager所调用
     @Override
-    public ViewHolder onCreateViewHolder(final ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         uid = DefaultShared.getStringValue(mContext, "uid", "");
         token = DefaultShared.getStringValue(mContext, "token", "");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.dialog_adapter_item, parent, false);

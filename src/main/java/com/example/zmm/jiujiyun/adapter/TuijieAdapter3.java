@@ -78,6 +78,6 @@ public class TuijieAdapter3 extends RecyclerView.Adapter<TuijieAdapter3.ViewHold
     }
 
     public interface OnRecyclerItemClickListener {
-        void onRecyclerItemClick(int i);
+        void onRecyclerItemClick(int position);
     }
 }

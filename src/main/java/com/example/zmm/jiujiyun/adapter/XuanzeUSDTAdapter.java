@@ -25,7 +25,7 @@ public class XuanzeUSDTAdapter extends RecyclerView.Adapter<XuanzeUSDTAdapter.Vi
     String path_url;
 
     public interface OnItemClickListener {
-        void onClick(int i, boolean isChecked);
+        void onClick(int position, boolean isChecked);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ public class XuanzeYinghangkaAdapter extends RecyclerView.Adapter<XuanzeYinghang
     String token;
 
     public interface OnItemClickListener {
-        void onClick(int i, boolean isChecked);
+        void onClick(int position, boolean isChecked);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -76,6 +76,6 @@ public class ZhuanGuiAdapter extends RecyclerView.Adapter<ZhuanGuiAdapter.ViewHo
     }
 
     public interface OnRecyclerItemClickListener {
-        void onRecyclerItemClick(int i);
+        void onRecyclerItemClick(int position);
     }
 }

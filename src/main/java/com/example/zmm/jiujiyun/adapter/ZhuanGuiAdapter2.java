@@ -76,6 +76,6 @@ public class ZhuanGuiAdapter2 extends RecyclerView.Adapter<ZhuanGuiAdapter2.View
     }
 
     public interface OnRecyclerItemClickListener {
-        void onRecyclerItemClick(int i);
+        void onRecyclerItemClick(int position);
     }
 }
