@@ -29,20 +29,20 @@ import java.util.TimeZone;
 public class LiuYanAdapter extends RecyclerView.Adapter<LiuYanAdapter.ViewHolder> {
     private List<JavaBean> mDatas;
     private Context mContext;
-    private com.example.zmm.jiujiyun.adapter.LiuYanAdapter.OnRecyclerItemClickListener monItemClickListener;
+    private OnRecyclerItemClickListener monItemClickListener;
 
     @Override
-    public com.example.zmm.jiujiyun.adapter.LiuYanAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).
                 inflate(R.layout.liuyan_recycle_item, parent, false);
 
         // 创建一个ViewHolder
-        com.example.zmm.jiujiyun.adapter.LiuYanAdapter.ViewHolder holder = new com.example.zmm.jiujiyun.adapter.LiuYanAdapter.ViewHolder(view);
+        ViewHolder holder = new ViewHolder(view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(com.example.zmm.jiujiyun.adapter.LiuYanAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         // 绑定数据到ViewHolder上
         final JavaBean book = mDatas.get(position);
 
@@ -75,7 +75,7 @@ public class LiuYanAdapter extends RecyclerView.Adapter<LiuYanAdapter.ViewHolder
 
     }
 
-    public void setRecyclerItemClickListener(com.example.zmm.jiujiyun.adapter.LiuYanAdapter.OnRecyclerItemClickListener listener) {
+    public void setRecyclerItemClickListener(OnRecyclerItemClickListener listener) {
         this.monItemClickListener = listener;
     }
 
@@ -94,7 +94,7 @@ public class LiuYanAdapter extends RecyclerView.Adapter<LiuYanAdapter.ViewHolder
         TextView content2;
         TextView time2;
         TextView photo;
-        com.example.zmm.jiujiyun.adapter.LiuYanItemAdapter adapter;
+        LiuYanItemAdapter adapter;
         RecyclerView recyclerView;
         RelativeLayout relativeLayout2;
         LinearLayout relativeLayout;

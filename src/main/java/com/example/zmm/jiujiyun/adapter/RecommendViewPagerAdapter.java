@@ -84,7 +84,7 @@ public class RecommendViewPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v)
             {
-                if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     Toast.makeText(mContext,"请开通存储权限，否则无法正常使用本应用！", Toast.LENGTH_SHORT).show();
                 }else if(ActivityCompat.shouldShowRequestPermissionRationale((Activity) mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)){
                     Toast.makeText(mContext,"请开通存储权限，否则无法正常使用本应用！", Toast.LENGTH_SHORT).show();
