@@ -391,7 +391,7 @@ public class FragmentOne extends Fragment implements TabLayout.OnTabSelectedList
             }
 
             banner.setImages(urls)
-                    .setBannerStyle(1)
+                    .setBannerStyle(Banner.CIRCLE_INDICATOR)
                     //设置图片加载器
                     .setImageLoader(new GlideImageLoader())
                     //开始调用的方法，启动轮播图。
