@@ -18,45 +18,45 @@ import com.example.zmm.jiujiyun.R;
 public class FragmentFour_ViewBinding implements Unbinder {
   private FragmentFour target;
 
-  private View view2131231412;
+  private View viewMeRelativeText2;
 
-  private View view2131231172;
+  private View viewHomeRelative2;
 
-  private View view2131231440;
+  private View viewName;
 
-  private View view2131231166;
+  private View viewHomeLine;
 
-  private View view2131231167;
+  private View viewHomeLine2;
 
-  private View view2131231168;
+  private View viewHomeLine3;
 
-  private View view2131231169;
+  private View viewHomeLine4;
 
-  private View view2131231170;
+  private View viewHomeLine5;
 
-  private View view2131231171;
+  private View viewHomeRelative;
 
-  private View view2131231173;
+  private View viewHomeRelative3;
 
-  private View view2131231174;
+  private View viewHomeRelative4;
 
-  private View view2131231175;
+  private View viewHomeRelative5;
 
-  private View view2131231208;
+  private View viewImage;
 
-  private View view2131231121;
+  private View viewFragmentOneSet;
 
-  private View view2131231122;
+  private View viewFragmentOneXinxi;
 
-  private View view2131231177;
+  private View viewHomeRelative6;
 
-  private View view2131231096;
+  private View viewFourFragmentTixian;
 
-  private View view2131231408;
+  private View viewMeRelativeDf;
 
-  private View view2131231421;
+  private View viewMeRelativeXf;
 
-  private View view2131231419;
+  private View viewMeRelativeTf;
 
   @UiThread
   public FragmentFour_ViewBinding(final FragmentFour target, View source) {
@@ -67,7 +67,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.fragmentMeYaoqingma = Utils.findRequiredViewAsType(source, R.id.fragment_me_yaoqingma, "field 'fragmentMeYaoqingma'", TextView.class);
     view = Utils.findRequiredView(source, R.id.me_relative_text2, "field 'meRelativeText2' and method 'onViewClicked'");
     target.meRelativeText2 = Utils.castView(view, R.id.me_relative_text2, "field 'meRelativeText2'", TextView.class);
-    view2131231412 = view;
+    viewMeRelativeText2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.meRelativeText11 = Utils.findRequiredViewAsType(source, R.id.me_relative_text11, "field 'meRelativeText11'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_relative2, "field 'homeRelative2' and method 'onViewClicked'");
     target.homeRelative2 = Utils.castView(view, R.id.home_relative2, "field 'homeRelative2'", RelativeLayout.class);
-    view2131231172 = view;
+    viewHomeRelative2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.homeRelative5Text = Utils.findRequiredViewAsType(source, R.id.home_relative5_text, "field 'homeRelative5Text'", TextView.class);
     view = Utils.findRequiredView(source, R.id.name, "field 'name' and method 'onViewClicked'");
     target.name = Utils.castView(view, R.id.name, "field 'name'", LinearLayout.class);
-    view2131231440 = view;
+    viewName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.meRelativeText9 = Utils.findRequiredViewAsType(source, R.id.me_relative_text9, "field 'meRelativeText9'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_line, "field 'homeLine' and method 'onViewClicked'");
     target.homeLine = Utils.castView(view, R.id.home_line, "field 'homeLine'", LinearLayout.class);
-    view2131231166 = view;
+    viewHomeLine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_line2, "field 'homeLine2' and method 'onViewClicked'");
     target.homeLine2 = Utils.castView(view, R.id.home_line2, "field 'homeLine2'", LinearLayout.class);
-    view2131231167 = view;
+    viewHomeLine2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_line3, "field 'homeLine3' and method 'onViewClicked'");
     target.homeLine3 = Utils.castView(view, R.id.home_line3, "field 'homeLine3'", LinearLayout.class);
-    view2131231168 = view;
+    viewHomeLine3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_line4, "field 'homeLine4' and method 'onViewClicked'");
     target.homeLine4 = Utils.castView(view, R.id.home_line4, "field 'homeLine4'", LinearLayout.class);
-    view2131231169 = view;
+    viewHomeLine4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.home_line5, "field 'homeLine5' and method 'onViewClicked'");
     target.homeLine5 = Utils.castView(view, R.id.home_line5, "field 'homeLine5'", LinearLayout.class);
-    view2131231170 = view;
+    viewHomeLine5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -149,7 +149,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.meContentItemShichangImage = Utils.findRequiredViewAsType(source, R.id.me_content_item_shichang_image, "field 'meContentItemShichangImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.home_relative, "field 'homeRelative' and method 'onViewClicked'");
     target.homeRelative = Utils.castView(view, R.id.home_relative, "field 'homeRelative'", RelativeLayout.class);
-    view2131231171 = view;
+    viewHomeRelative = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.meContentItemLiuyanImage = Utils.findRequiredViewAsType(source, R.id.me_content_item_liuyan_image, "field 'meContentItemLiuyanImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.home_relative3, "field 'homeRelative3' and method 'onViewClicked'");
     target.homeRelative3 = Utils.castView(view, R.id.home_relative3, "field 'homeRelative3'", RelativeLayout.class);
-    view2131231173 = view;
+    viewHomeRelative3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.meContentItemGuyuImage = Utils.findRequiredViewAsType(source, R.id.me_content_item_guyu_image, "field 'meContentItemGuyuImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.home_relative4, "field 'homeRelative4' and method 'onViewClicked'");
     target.homeRelative4 = Utils.castView(view, R.id.home_relative4, "field 'homeRelative4'", RelativeLayout.class);
-    view2131231174 = view;
+    viewHomeRelative4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.meContentItemBanbenImage = Utils.findRequiredViewAsType(source, R.id.me_content_item_banben_image, "field 'meContentItemBanbenImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.home_relative5, "field 'homeRelative5' and method 'onViewClicked'");
     target.homeRelative5 = Utils.castView(view, R.id.home_relative5, "field 'homeRelative5'", RelativeLayout.class);
-    view2131231175 = view;
+    viewHomeRelative5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,7 +191,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
     target.image = Utils.castView(view, R.id.image, "field 'image'", CardView.class);
-    view2131231208 = view;
+    viewImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,7 +206,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.nameDenglu = Utils.findRequiredViewAsType(source, R.id.name_denglu, "field 'nameDenglu'", TextView.class);
     target.meContentItemYisiImage = Utils.findRequiredViewAsType(source, R.id.me_content_item_yisi_image, "field 'meContentItemYisiImage'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.fragment_one_set, "method 'onViewClicked'");
-    view2131231121 = view;
+    viewFragmentOneSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -214,7 +214,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_one_xinxi, "method 'onViewClicked'");
-    view2131231122 = view;
+    viewFragmentOneXinxi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -222,7 +222,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_relative6, "method 'onViewClicked'");
-    view2131231177 = view;
+    viewHomeRelative6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -230,7 +230,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.four_fragment_tixian, "method 'onViewClicked'");
-    view2131231096 = view;
+    viewFourFragmentTixian = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -238,7 +238,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.me_relative_df, "method 'onViewClicked'");
-    view2131231408 = view;
+    viewMeRelativeDf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -246,7 +246,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.me_relative_xf, "method 'onViewClicked'");
-    view2131231421 = view;
+    viewMeRelativeXf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -254,7 +254,7 @@ public class FragmentFour_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.me_relative_tf, "method 'onViewClicked'");
-    view2131231419 = view;
+    viewMeRelativeTf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -309,45 +309,45 @@ public class FragmentFour_ViewBinding implements Unbinder {
     target.nameDenglu = null;
     target.meContentItemYisiImage = null;
 
-    view2131231412.setOnClickListener(null);
-    view2131231412 = null;
-    view2131231172.setOnClickListener(null);
-    view2131231172 = null;
-    view2131231440.setOnClickListener(null);
-    view2131231440 = null;
-    view2131231166.setOnClickListener(null);
-    view2131231166 = null;
-    view2131231167.setOnClickListener(null);
-    view2131231167 = null;
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
-    view2131231169.setOnClickListener(null);
-    view2131231169 = null;
-    view2131231170.setOnClickListener(null);
-    view2131231170 = null;
-    view2131231171.setOnClickListener(null);
-    view2131231171 = null;
-    view2131231173.setOnClickListener(null);
-    view2131231173 = null;
-    view2131231174.setOnClickListener(null);
-    view2131231174 = null;
-    view2131231175.setOnClickListener(null);
-    view2131231175 = null;
-    view2131231208.setOnClickListener(null);
-    view2131231208 = null;
-    view2131231121.setOnClickListener(null);
-    view2131231121 = null;
-    view2131231122.setOnClickListener(null);
-    view2131231122 = null;
-    view2131231177.setOnClickListener(null);
-    view2131231177 = null;
-    view2131231096.setOnClickListener(null);
-    view2131231096 = null;
-    view2131231408.setOnClickListener(null);
-    view2131231408 = null;
-    view2131231421.setOnClickListener(null);
-    view2131231421 = null;
-    view2131231419.setOnClickListener(null);
-    view2131231419 = null;
+    viewMeRelativeText2.setOnClickListener(null);
+    viewMeRelativeText2 = null;
+    viewHomeRelative2.setOnClickListener(null);
+    viewHomeRelative2 = null;
+    viewName.setOnClickListener(null);
+    viewName = null;
+    viewHomeLine.setOnClickListener(null);
+    viewHomeLine = null;
+    viewHomeLine2.setOnClickListener(null);
+    viewHomeLine2 = null;
+    viewHomeLine3.setOnClickListener(null);
+    viewHomeLine3 = null;
+    viewHomeLine4.setOnClickListener(null);
+    viewHomeLine4 = null;
+    viewHomeLine5.setOnClickListener(null);
+    viewHomeLine5 = null;
+    viewHomeRelative.setOnClickListener(null);
+    viewHomeRelative = null;
+    viewHomeRelative3.setOnClickListener(null);
+    viewHomeRelative3 = null;
+    viewHomeRelative4.setOnClickListener(null);
+    viewHomeRelative4 = null;
+    viewHomeRelative5.setOnClickListener(null);
+    viewHomeRelative5 = null;
+    viewImage.setOnClickListener(null);
+    viewImage = null;
+    viewFragmentOneSet.setOnClickListener(null);
+    viewFragmentOneSet = null;
+    viewFragmentOneXinxi.setOnClickListener(null);
+    viewFragmentOneXinxi = null;
+    viewHomeRelative6.setOnClickListener(null);
+    viewHomeRelative6 = null;
+    viewFourFragmentTixian.setOnClickListener(null);
+    viewFourFragmentTixian = null;
+    viewMeRelativeDf.setOnClickListener(null);
+    viewMeRelativeDf = null;
+    viewMeRelativeXf.setOnClickListener(null);
+    viewMeRelativeXf = null;
+    viewMeRelativeTf.setOnClickListener(null);
+    viewMeRelativeTf = null;
   }
 }

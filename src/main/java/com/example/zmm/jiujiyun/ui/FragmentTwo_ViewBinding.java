@@ -17,23 +17,23 @@ import com.example.zmm.jiujiyun.R;
 public class FragmentTwo_ViewBinding implements Unbinder {
   private FragmentTwo target;
 
-  private View view2131231166;
+  private View viewHomeLine;
 
-  private View view2131231167;
+  private View viewHomeLine2;
 
-  private View view2131231168;
+  private View viewHomeLine3;
 
-  private View view2131231139;
+  private View viewFragmentTwoText7;
 
-  private View view2131231130;
+  private View viewFragmentTwoLine;
 
-  private View view2131231169;
+  private View viewHomeLine4;
 
-  private View view2131231170;
+  private View viewHomeLine5;
 
-  private View view2131231140;
+  private View viewFragmentTwoXinxi;
 
-  private View view2131231127;
+  private View viewFragmentTwoImage;
 
   @UiThread
   public FragmentTwo_ViewBinding(final FragmentTwo target, View source) {
@@ -49,7 +49,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
     target.fragmentTwoText10 = Utils.findRequiredViewAsType(source, R.id.fragment_two_text10, "field 'fragmentTwoText10'", TextView.class);
     target.fragmentTwoText11 = Utils.findRequiredViewAsType(source, R.id.fragment_two_text11, "field 'fragmentTwoText11'", TextView.class);
     view = Utils.findRequiredView(source, R.id.home_line, "method 'onViewClicked'");
-    view2131231166 = view;
+    viewHomeLine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_line2, "method 'onViewClicked'");
-    view2131231167 = view;
+    viewHomeLine2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_line3, "method 'onViewClicked'");
-    view2131231168 = view;
+    viewHomeLine3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_two_text7, "method 'onViewClicked'");
-    view2131231139 = view;
+    viewFragmentTwoText7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_two_line, "method 'onViewClicked'");
-    view2131231130 = view;
+    viewFragmentTwoLine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_line4, "method 'onViewClicked'");
-    view2131231169 = view;
+    viewHomeLine4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_line5, "method 'onViewClicked'");
-    view2131231170 = view;
+    viewHomeLine5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_two_xinxi, "method 'onViewClicked'");
-    view2131231140 = view;
+    viewFragmentTwoXinxi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class FragmentTwo_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fragment_two_image, "method 'onViewClicked'");
-    view2131231127 = view;
+    viewFragmentTwoImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,23 +138,23 @@ public class FragmentTwo_ViewBinding implements Unbinder {
     target.fragmentTwoText10 = null;
     target.fragmentTwoText11 = null;
 
-    view2131231166.setOnClickListener(null);
-    view2131231166 = null;
-    view2131231167.setOnClickListener(null);
-    view2131231167 = null;
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
-    view2131231139.setOnClickListener(null);
-    view2131231139 = null;
-    view2131231130.setOnClickListener(null);
-    view2131231130 = null;
-    view2131231169.setOnClickListener(null);
-    view2131231169 = null;
-    view2131231170.setOnClickListener(null);
-    view2131231170 = null;
-    view2131231140.setOnClickListener(null);
-    view2131231140 = null;
-    view2131231127.setOnClickListener(null);
-    view2131231127 = null;
+    viewHomeLine.setOnClickListener(null);
+    viewHomeLine = null;
+    viewHomeLine2.setOnClickListener(null);
+    viewHomeLine2 = null;
+    viewHomeLine3.setOnClickListener(null);
+    viewHomeLine3 = null;
+    viewFragmentTwoText7.setOnClickListener(null);
+    viewFragmentTwoText7 = null;
+    viewFragmentTwoLine.setOnClickListener(null);
+    viewFragmentTwoLine = null;
+    viewHomeLine4.setOnClickListener(null);
+    viewHomeLine4 = null;
+    viewHomeLine5.setOnClickListener(null);
+    viewHomeLine5 = null;
+    viewFragmentTwoXinxi.setOnClickListener(null);
+    viewFragmentTwoXinxi = null;
+    viewFragmentTwoImage.setOnClickListener(null);
+    viewFragmentTwoImage = null;
   }
 }
