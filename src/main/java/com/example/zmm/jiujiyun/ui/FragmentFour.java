@@ -627,8 +627,8 @@ public class FragmentFour extends Fragment {
 		dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
 		viewPager = recommendDialogView.findViewById(R.id.dialog_recommend_vp);
 		pagerAdapter = new RecommendViewPagerAdapter(getActivity(), fragments,name3,id,photo_url,er_url);
-		GalleryTransformer transformerPx = new GalleryTransformer();
-		viewPager.setPageTransformer(true, transformerPx);
+		GalleryTransformer transformer = new GalleryTransformer();
+		viewPager.setPageTransformer(true, transformer);
 		viewPager.setOffscreenPageLimit(3);
 		int pageMargin = (int) (getResources().getDisplayMetrics().density * 5);
 		viewPager.setPageMargin(pageMargin);
