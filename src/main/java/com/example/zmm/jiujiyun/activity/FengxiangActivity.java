@@ -81,7 +81,7 @@ public class FengxiangActivity extends AppCompatActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 2) {
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     int currentIndex = viewPager.getCurrentItem();
                     mPagePoistion = currentIndex;
 

@@ -940,7 +940,7 @@ public class KeTiJifenActivity extends AppCompatActivity implements View.OnClick
     private void showOrHide(EditText etPassword) {
 
         int pos = etPassword.getSelectionStart();
-        if(etPassword.getInputType() != 18) {
+        if(etPassword.getInputType() != (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
             etPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         } else {
             etPassword.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
