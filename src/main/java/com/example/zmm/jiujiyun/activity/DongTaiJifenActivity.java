@@ -73,7 +73,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
     EditText jifenGoumaiText,jifenGoumaiText2,jifenGoumaiText3,jifenGoumaiTex4;
     TextView jifenQueren,jifenQueren2,shouxufei2;
     String uid,token,keyong,number,text,text2,keyong4,shouxufei,mima,mima2;
-    Double str,str2;
+    Double feeRate,feePercent;
     int mima3=9;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -306,9 +306,9 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
                 Gson gson=new Gson();
                 Jifen__Dongtai_chushou jifen__dongtai_chushou = gson.fromJson(data, Jifen__Dongtai_chushou.class);
                 shouxufei=jifen__dongtai_chushou.getData().getP2();
-                str= Double.valueOf(shouxufei);
-                str2=str*100;
-                String d1= String.valueOf(str2);
+                feeRate= Double.valueOf(shouxufei);
+                feePercent=feeRate*100;
+                String d1= String.valueOf(feePercent);
                 shouxufei2.setText(d1);
             }
             @Override
