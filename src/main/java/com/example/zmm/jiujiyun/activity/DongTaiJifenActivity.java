@@ -308,8 +308,7 @@ public class DongTaiJifenActivity extends AppCompatActivity implements ViewPager
                 shouxufei=jifen__dongtai_chushou.getData().getP2();
                 feeRate= Double.valueOf(shouxufei);
                 feePercent=feeRate*100;
-                String d1= String.valueOf(feePercent);
-                shouxufei2.setText(d1);
+                shouxufei2.setText(String.valueOf(feePercent));
             }
             @Override
             public void onError(String msg) {
