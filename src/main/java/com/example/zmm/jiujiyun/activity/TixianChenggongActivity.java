@@ -19,8 +19,8 @@ public class TixianChenggongActivity extends AppCompatActivity {
     ImageView imageView;
     String name;
     String number;
-    String time;
-    String jifen;
+    String status;
+    String address;
     String maskedAddress;
     TextView textView;
     TextView textView2;
@@ -40,8 +40,8 @@ public class TixianChenggongActivity extends AppCompatActivity {
         Intent intent =getIntent();
         name = intent.getStringExtra("name");
         number = intent.getStringExtra("number");
-        time = intent.getStringExtra("error");
-        jifen = intent.getStringExtra("address");
+        status = intent.getStringExtra("error");
+        address = intent.getStringExtra("address");
         initView();
     }
 
@@ -53,10 +53,10 @@ public class TixianChenggongActivity extends AppCompatActivity {
         textView5 = (TextView) findViewById(R.id.chonggong_activity_text5);
         textView6 = (TextView) findViewById(R.id.chonggong_activity_text6);
         // Keep only the first and last six characters visible
-        maskedAddress = jifen.substring(0, 6)
-                + "********" + jifen.substring(jifen.length() - 6, jifen.length());
+        maskedAddress = address.substring(0, 6)
+                + "********" + address.substring(address.length() - 6, address.length());
         textView.setText(number);
-        textView2.setText(time);
+        textView2.setText(status);
         textView3.setText(name);
         textView5.setText(maskedAddress);
         textView6.setText(name);
