@@ -85,20 +85,20 @@ public class UsdtTixianXinxiActivity extends AppCompatActivity {
             public void onSuccess(String data) throws JSONException {
                 Log.d("000003333333", "" + data);
                 Gson gson=new Gson();
-                UsdtTixian u=gson.fromJson(data,UsdtTixian.class);
-                path_url = u.getData().getP2();
-                editText.setText(u.getData().getP1());
-                GlidLoad.SetImagView(UsdtTixianXinxiActivity.this, u.getData().getP2(), imageView2);
+                UsdtTixian usdtTixian=gson.fromJson(data,UsdtTixian.class);
+                path_url = usdtTixian.getData().getP2();
+                editText.setText(usdtTixian.getData().getP1());
+                GlidLoad.SetImagView(UsdtTixianXinxiActivity.this, usdtTixian.getData().getP2(), imageView2);
 
             }
 
             @Override
             public void onError(String msg) {
                 Gson gson =new Gson();
-                ErrorData u=gson.fromJson(msg,ErrorData.class);
-                String f=u.getMsg();
+                ErrorData errorData=gson.fromJson(msg,ErrorData.class);
+                String errorMsg=errorData.getMsg();
                 Log.d("333333444222222222222", "" + msg);
-                Toast.makeText(UsdtTixianXinxiActivity.this, u.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(UsdtTixianXinxiActivity.this, errorData.getMsg(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -125,10 +125,10 @@ public class UsdtTixianXinxiActivity extends AppCompatActivity {
             @Override
             public void onError(String msg) {
                 Gson gson =new Gson();
-                ErrorData u=gson.fromJson(msg,ErrorData.class);
-                String f=u.getMsg();
+                ErrorData errorData=gson.fromJson(msg,ErrorData.class);
+                String errorMsg=errorData.getMsg();
                 Log.d("333333444222222222222", "" + msg);
-                Toast.makeText(UsdtTixianXinxiActivity.this, u.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(UsdtTixianXinxiActivity.this, errorData.getMsg(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -282,18 +282,18 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
             public void onSuccess(String data) throws JSONException {
                 Log.e("上传头像返回2", "========" + data);
                 Gson gson=new Gson();
-                Image_url u=gson.fromJson(data,Image_url.class);
-                path_url = u.getData().getPic();
+                Image_url image=gson.fromJson(data,Image_url.class);
+                path_url = image.getData().getPic();
                 GlidLoad.SetImagView_book(UsdtTixianXinxiActivity.this, path_url, imageView2);
             }
 
             @Override
             public void onError(String msg) {
                 Gson gson =new Gson();
-                ErrorData u=gson.fromJson(msg,ErrorData.class);
-                String f=u.getMsg();
+                ErrorData errorData=gson.fromJson(msg,ErrorData.class);
+                String errorMsg=errorData.getMsg();
                 Log.d("333333444222222222222", "" + msg);
-                Toast.makeText(UsdtTixianXinxiActivity.this, u.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(UsdtTixianXinxiActivity.this, errorData.getMsg(), Toast.LENGTH_LONG).show();
             }
         });
     }

@@ -129,10 +129,10 @@ public class WangjimimaActivity extends AppCompatActivity{
             @Override
             public void onError(String msg) {
                 Gson gson =new Gson();
-                ErrorData u=gson.fromJson(msg,ErrorData.class);
-                String f=u.getMsg();
+                ErrorData errorData=gson.fromJson(msg,ErrorData.class);
+                String errorMsg=errorData.getMsg();
                 Log.d("333333444222222222222", "" + msg);
-                Toast.makeText( WangjimimaActivity.this, u.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText( WangjimimaActivity.this, errorData.getMsg(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -164,10 +164,10 @@ public class WangjimimaActivity extends AppCompatActivity{
             @Override
             public void onError(String msg) {
                 Gson gson =new Gson();
-                ErrorData u=gson.fromJson(msg,ErrorData.class);
-                String f=u.getMsg();
+                ErrorData errorData=gson.fromJson(msg,ErrorData.class);
+                String errorMsg=errorData.getMsg();
                 Log.d("333333444222222222222", "" + msg);
-                Toast.makeText(WangjimimaActivity.this, u.getMsg(), Toast.LENGTH_LONG).show();
+                Toast.makeText(WangjimimaActivity.this, errorData.getMsg(), Toast.LENGTH_LONG).show();
             }
         });
     }
