@@ -251,8 +251,8 @@ public class UsdtGoumaiActivity extends AppCompatActivity implements OnPreviewLi
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CopyButtonLibrary obj = new CopyButtonLibrary(getApplicationContext(), textView);
-                obj.init();
+                CopyButtonLibrary copyButtonLibrary = new CopyButtonLibrary(getApplicationContext(), textView);
+                copyButtonLibrary.init();
             }
         });
 //立即购买按钮
