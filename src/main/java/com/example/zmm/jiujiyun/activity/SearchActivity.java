@@ -138,7 +138,7 @@ public class SearchActivity extends AppCompatActivity {
                         SearchHistory student2 = new SearchHistory(search_editText.getText().toString(),"01");
                         studentDao.insert(student2);
 
-                        loadingLayout.setVisibility(android.view.View.VISIBLE);
+                        loadingLayout.setVisibility(View.VISIBLE);
                         initData();
 
                         break;

@@ -192,7 +192,7 @@ public class UsdtTixianXinxiActivity extends AppCompatActivity {
                 Toast.makeText(UsdtTixianXinxiActivity.this, "请开通相册权限，否则无法正常使用本应用！", Toast.LENGTH_SHORT).show();
             } else {
                 Intent intent2 = new Intent(
-                                "android.intent.action.PICK");
+                                Intent.ACTION_PICK);
                 intent2.setType("image/*");
                 startActivityForResult(
                                 intent2, 100);
