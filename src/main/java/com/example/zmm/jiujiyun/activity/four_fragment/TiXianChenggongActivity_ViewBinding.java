@@ -24,7 +24,7 @@ public class TiXianChenggongActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener it attached to this view.
    */
-  private View chonggongActivityText7;
+  private View viewCheogngogngImageFinish;
 
   @UiThread
   public TiXianChenggongActivity_ViewBinding(TiXianChenggongActivity target) {
@@ -47,7 +47,7 @@ public class TiXianChenggongActivity_ViewBinding implements Unbinder {
     // Fetched as a plain View because only its click is needed; if the id is absent the lookup
     // fails with the method name in its message.
     view = Utils.findRequiredView(source, R.id.cheogngogng_image_finish, "method 'onViewClicked'");
-    chonggongActivityText7 = view;
+    viewCheogngogngImageFinish = view;
     // The debouncing listener ignores clicks that repeat in quick succession, so a burst of taps
     // reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class TiXianChenggongActivity_ViewBinding implements Unbinder {
     target.shibaiActivityText5 = null;
     target.shibaiActivityText6 = null;
 
-    chonggongActivityText7.setOnClickListener(null);
-    chonggongActivityText7 = null;
+    viewCheogngogngImageFinish.setOnClickListener(null);
+    viewCheogngogngImageFinish = null;
   }
 }
