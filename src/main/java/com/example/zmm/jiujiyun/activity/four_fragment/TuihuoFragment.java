@@ -325,13 +325,13 @@ public class TuihuoFragment extends Fragment {
             }
         });
 
-        Window w = dialog.getWindow();
-        w.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        w.setAttributes(lp);
-        w.setGravity(Gravity.BOTTOM);
+        window.setAttributes(lp);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp1 = getActivity().getWindow().getAttributes();
         lp1.alpha = 0.6f; //设置本身透明度
         getActivity().getWindow().setAttributes(lp1);
