@@ -38,8 +38,8 @@ public class TiXianShibaiActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tixian_shibai_activity);
-        // Must come after setContentView, because binding looks the ids up in the views that call
-        // inflated.
+        // Must come after setContentView, because binding looks the ids up in the views that
+        // setContentView inflated.
         ButterKnife.bind(this);
         JiujiyunApplication.addActivity(this);
         StatusBarUtils.setStatusBarTranslucent(this);
