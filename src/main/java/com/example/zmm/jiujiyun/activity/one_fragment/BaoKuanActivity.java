@@ -100,11 +100,11 @@ public class BaoKuanActivity extends AppCompatActivity {
         baokuanRecycle.setAdapter(adapter);
         baokuanRecycle.setNestedScrollingEnabled(false);
         //实例化网格管理器层，两列
-        GridLayoutManager linearLayoutManager2 = new GridLayoutManager(this,2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
         //设置为竖直方向
-        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //放到recycleView中
-        baokuanRecycle2.setLayoutManager(linearLayoutManager2);
+        baokuanRecycle2.setLayoutManager(gridLayoutManager);
         adapter2 = new BaoKuanAdapter2(datas2,this);
         baokuanRecycle2.setAdapter(adapter2);
         baokuanRecycle2.addItemDecoration(new HorizontalItemDecoration(5,this));
