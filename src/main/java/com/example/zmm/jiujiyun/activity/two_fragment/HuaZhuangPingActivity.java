@@ -382,7 +382,7 @@ public class HuaZhuangPingActivity extends AppCompatActivity {
 
         //space为dp值
         public HorizontalItemDecoration(int space, Context mContext) {
-            this.space = dip2px(space, mContext);;
+            this.space = dip2px(space, mContext);
         }
 
         /**
