@@ -227,7 +227,7 @@ public class ProductDetailsActivity2 extends AppCompatActivity implements View.O
                 list.add(javaBean);
                 urls.add(entity.getData().getPic());
                 banner.setImages(urls)
-                        .setBannerStyle(1)
+                        .setBannerStyle(Banner.CIRCLE_INDICATOR)
                         .setImageLoader(new GlideImageLoader())
                         .start();
 
